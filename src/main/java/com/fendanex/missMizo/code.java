@@ -1,6 +1,7 @@
 package com.fendanex.missMizo;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 public class code {
 	/**
@@ -57,25 +58,25 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA == null ? ba : ba
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA == null ? ba : ba.processBA),(Object)(mostCurrent._starter2.getObject()),"AddLeadingMarginSpan",(Object)(_versewithblocks),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
  };
-_backgroundrgba = mostCurrent._int2rgba.toArgbArray(ba,_rs1.GetInt("bgcolor"));
+_backgroundrgba = mostCurrent._int2rgba._converter_colortoargbarray(ba,_rs1.GetInt("bgcolor"));
 // The icon size is capped at 18. For example, font size 14 gives 16, while font size 20 gives 18.
 if (_hasbookmark==anywheresoftware.b4a.keywords.Common.True && _hasversenote==anywheresoftware.b4a.keywords.Common.True) { 
 // In dark mode the icon color comes from the accent color, split into a, r, g and b. In light mode
 // it is a fixed color.
 if (mostCurrent._starter2._darkmode) { 
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).PopAll();
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).PopAll();
  }else {
 _versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  };
  }else if(_hasbookmark==anywheresoftware.b4a.keywords.Common.True) { 
 if (mostCurrent._starter2._darkmode) { 
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Pop().Pop().Pop().Append(("\t")).PopAll();
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  }else {
 _versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  };
  }else if(_hasversenote==anywheresoftware.b4a.keywords.Common.True) { 
 if (mostCurrent._starter2._darkmode) { 
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba.toArgbColor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  }else {
 _versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  };
@@ -91,7 +92,7 @@ _versewithblocks.Size(mostCurrent._starter2._fontsize).Bold().Color((int) (0xffc
 if (_hasbgcolor) { 
 if (mostCurrent._starter2._darkmode) { 
  // dark mode shows the highlight in its mapped color
-_mappedrgba = mostCurrent._int2rgba.toArgbArray(ba,mostCurrent._starter2._mapHighlightColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundrgba[0],_backgroundrgba[1],_backgroundrgba[2],_backgroundrgba[3])));
+_mappedrgba = mostCurrent._int2rgba._converter_colortoargbarray(ba,mostCurrent._starter2._maphighlightcolor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundrgba[0],_backgroundrgba[1],_backgroundrgba[2],_backgroundrgba[3])));
 _versewithblocks.BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_mappedrgba[0],_mappedrgba[1],_mappedrgba[2],_mappedrgba[3]));
  }else {
 _versewithblocks.BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundrgba[0],_backgroundrgba[1],_backgroundrgba[2],_backgroundrgba[3]));
@@ -127,7 +128,7 @@ _hsdyn.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._starter2._highlightset._remove(_position);
  }else {
-mostCurrent._starter2._lastselectedverse = (int) (_position+1);
+mostCurrent._starter2._countertwo = (int) (_position+1);
 // Only _hvdyn is shown on selection. Both panels are hidden again when the last highlighted item
 // is cleared.
 if (anywheresoftware.b4a.keywords.Common.Not(_hvdyn.getVisible())) { 

@@ -543,9 +543,9 @@ _verseid = (int)(BA.ObjectToNumber(mostCurrent._colorconverter._getrowidsbycolor
 _rst = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rst = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_rst, mostCurrent._starter._database.ExecQuery2("SELECT bookid,chapterid,verseid,page FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_verseid)}));
 _rst.NextRow();
-mostCurrent._starter._pageidx = _rst.GetInt("page");
-// verseid is 1-based in the table while _verseidx is 0-based, so verse 5 becomes 4.
-mostCurrent._starter._verseidx = (int)(_rst.GetInt("verseid")-1);
+mostCurrent._starter._unusedcounter = _rst.GetInt("page");
+// verseid is 1-based in the table while _pendingjumpitem is 0-based, so verse 5 becomes 4.
+mostCurrent._starter._pendingjumpitem = (int)(_rst.GetInt("verseid")-1);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 // This screen closes once main is started, so going back does not return to the highlights.
 mostCurrent._activity.Finish();
@@ -647,7 +647,7 @@ mostCurrent._lbverse.setTextColor((int) (0xff008080));
 // to pick from _localbooknames, so both lists must share one order.
 mostCurrent._lbverse.setText(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._starter._localbooknames.Get(mostCurrent._starter._bookids.IndexOf((Object)(_name[(int)(0)]))))+" "+_name[(int)(1)]+":"+_name[(int)(2)]));
 mostCurrent._lbscrollverse.setText(BA.ObjectToCharSequence(_name[(int)(3)]));
-mostCurrent._lbdate.setText(BA.ObjectToCharSequence(mostCurrent._colorconverter._formatunixtime(mostCurrent.activityBA,_ticks)));
+mostCurrent._lbdate.setText(BA.ObjectToCharSequence(mostCurrent._colorconverter._converter_formatunixtime(mostCurrent.activityBA,_ticks)));
 _m = new anywheresoftware.b4a.objects.StringUtils();
 mostCurrent._lbscrollverse.setHeight(_m.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lbscrollverse.getObject()),BA.ObjectToCharSequence(mostCurrent._lbscrollverse.getText())));
 // The 140dip height passed in is only the starting size. The final height is the measured verse
@@ -655,10 +655,10 @@ mostCurrent._lbscrollverse.setHeight(_m.MeasureMultilineTextHeight((android.widg
 _p.setHeight((int)(mostCurrent._lbscrollverse.getHeight()+mostCurrent._lbverse.getHeight()+mostCurrent._lbdate.getHeight()));
 mostCurrent._lbscrollverse.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundargb[(int)(0)],_backgroundargb[(int)(1)],_backgroundargb[(int)(2)],_backgroundargb[(int)(3)]));
 if (mostCurrent._starter._darkmode) { 
-mostCurrent._lbdate.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._lbverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._lbdate.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._lbverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
 // convert the highlight colour to its dark mode counterpart
-_clr = mostCurrent._colorconverter._toargbarray(mostCurrent.activityBA,mostCurrent._starter._mapdarkcolors(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundargb[(int)(0)],_backgroundargb[(int)(1)],_backgroundargb[(int)(2)],_backgroundargb[(int)(3)])));
+_clr = mostCurrent._colorconverter._converter_colortoargbarray(mostCurrent.activityBA,mostCurrent._starter._maphighlightcolor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundargb[(int)(0)],_backgroundargb[(int)(1)],_backgroundargb[(int)(2)],_backgroundargb[(int)(3)])));
 mostCurrent._lbscrollverse.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_clr[(int)(0)],_clr[(int)(1)],_clr[(int)(2)],_clr[(int)(3)]));
  };
 if (true) return _p;
@@ -668,11 +668,11 @@ public static String  _applythemecolors() throws Exception{
 // Light mode keeps the colours from the layout file.
 if (!mostCurrent._starter._darkmode) { 
 if (true) return "";};
-mostCurrent._activity.setColor(Colors.ARGB(mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._panel1.setColor(Colors.ARGB(mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._pnllabelshighlights.setColor(Colors.ARGB(mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkpanelcolor).a,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkpanelcolor).r,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkpanelcolor).g,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkpanelcolor).b));
+mostCurrent._activity.setColor(Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._panel1.setColor(Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._pnllabelshighlights.setColor(Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._surfacecolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._surfacecolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._surfacecolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._surfacecolor).b));
 // Also sets the list's text item background so the no-highlights message matches the dark theme.
-mostCurrent._clvhighlights._defaulttextbackgroundcolor = Colors.ARGB(mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
+mostCurrent._clvhighlights._defaulttextbackgroundcolor = Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
 return "";
 }
 public static String  _addverserows(List _rowlist) throws Exception{
@@ -734,7 +734,7 @@ _rst = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(_rst, mostCurren
 _rst.NextRow();
 _datetiks = _rst.GetInt("dateticks");
 // Components come in a, r, g, b order, matching the arguments of Colors.ARGB.
-_backgroundargb = mostCurrent._colorconverter._toargbarray(mostCurrent.activityBA,_rst.GetInt("bgcolor"));
+_backgroundargb = mostCurrent._colorconverter._converter_colortoargbarray(mostCurrent.activityBA,_rst.GetInt("bgcolor"));
 // _createversepanel reads index 0 as book id, 1 as chapter, 2 as verse and 3 as the verse text, so
 // this order must stay.
 _currentparts = new String[]{_rst.GetString("bookid"),BA.NumberToString(_rst.GetInt("chapterid")),BA.NumberToString(_rst.GetInt("verseid")),_rst.GetString("english")};

@@ -444,8 +444,7 @@ parent.textColor = anywheresoftware.b4a.keywords.Common.Colors.White;
 parent.backColor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 parent.mostCurrent._textlabel.Initialize(mostCurrent.activityBA,"");
 parent.mostCurrent._textlabel.setTextColor(parent.textColor);
-// the two gravity values are joined as text, not added
-parent.mostCurrent._textlabel.setGravity((int) (Double.parseDouble(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL)+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL))));
+parent.mostCurrent._textlabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 parent.mostCurrent._textlabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The label sits 15 dip in from the panel's top-left corner and is sized to 3/4 of the panel. A
 // 400 by 600 panel gives a 300 by 450 label.
@@ -533,9 +532,9 @@ _bg.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Lo
 mostCurrent._pnlmain.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
 // resumecount rises by one per resume. With the check below, the ad is initialized or loaded on
 // the 2nd, 4th, 6th resume and so on.
-mostCurrent._starter._resumecount = (int) (mostCurrent._starter._resumecount +1);
+mostCurrent._starter._defaulttextsizeindex = (int) (mostCurrent._starter._defaulttextsizeindex +1);
 // the interstitial ad is prepared on every second resume
-if (mostCurrent._starter._resumecount %2==0) { 
+if (mostCurrent._starter._defaulttextsizeindex %2==0) { 
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._interstitialad.IsInitialized())) { 
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"Iad",mostCurrent._starter._ad_unit_id);
  };
@@ -583,8 +582,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _imv = null;
 _imv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imv.Initialize(mostCurrent.activityBA,"Pic");
 _imv.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-// the two gravity values are joined as text, not added
-_imv.setGravity((int) (Double.parseDouble(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Gravity.CENTER)+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Gravity.FILL))));
+_imv.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
 _imv.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(_value)+".jpg").getObject()));
 _xpnl.AddView((android.view.View)(_imv.getObject()),(int) (0),(int) (0),mostCurrent._asviewpager1._getbase().getWidth(),mostCurrent._asviewpager1._getbase().getHeight());
 return "";
@@ -786,7 +784,7 @@ String _txt = "";
 // A single highlighted verse is queried directly. With no highlighted verse, verseData keeps
 // whatever it held before.
 if (mostCurrent._starter._highlightset._getsize()==1) { 
-verseData = _queryverses(mostCurrent._starter._currentpage,(int)(BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get((int) (0)))),mostCurrent._starter._languageindex);
+verseData = _queryverses(mostCurrent._starter._unusedcounter,(int)(BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get((int) (0)))),mostCurrent._starter._languageindex);
 }else if (mostCurrent._starter._highlightset._getsize()>1) { 
 // several verses selected: join their numbers and texts
 _last = (int) (mostCurrent._starter._highlightset._getsize()-1);
@@ -794,7 +792,7 @@ _last = (int) (mostCurrent._starter._highlightset._getsize()-1);
 // commas, so 16 and 17 give "16,17". Book and chapter are taken from the last selected verse.
 for (int _i = 0; _i <= _last; _i++) {
 _verseindex = (int)(BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get(_i)));
-_data = _queryverses(mostCurrent._starter._currentpage,_verseindex,mostCurrent._starter._languageindex);
+_data = _queryverses(mostCurrent._starter._unusedcounter,_verseindex,mostCurrent._starter._languageindex);
 _book = _data[(int) (0)];
 _chapter = (int) (Double.parseDouble(_data[(int) (1)]));
 _verse = (int) (Double.parseDouble(_data[(int) (2)]));

@@ -546,7 +546,7 @@ mostCurrent._starter._defaulttextsizeindex = (int) (mostCurrent._starter._defaul
 // every fourth resume prepares an interstitial ad
 if (mostCurrent._starter._defaulttextsizeindex%4==0) { 
 if (Common.Not(mostCurrent._iad.IsInitialized())) { 
-mostCurrent._iad.Initialize(mostCurrent.activityBA,"",mostCurrent._starter._ad_unit_id);
+mostCurrent._iad.Initialize(mostCurrent.activityBA,"Iad",mostCurrent._starter._ad_unit_id);
  };
 if (Common.Not(mostCurrent._iad.getReady())) { 
 mostCurrent._iad.LoadAd(mostCurrent.activityBA);
@@ -556,7 +556,7 @@ return "";
 }
 public static String  _asviewpager1_lazyloadingaddcontent(B4XViewWrapper _xview,Object _page) throws Exception{
 customlistview _list = null;
-_xview.LoadLayout("",mostCurrent.activityBA);
+_xview.LoadLayout("clv",mostCurrent.activityBA);
 _list = mostCurrent._customlistview1;
 _list._asview().setTag((Object)(_list));
 if (mostCurrent._starter._pendingjumpitem>0) { 
@@ -595,7 +595,7 @@ _sql = "UPDATE verses SET bookmark = 0 WHERE page="+Common.SmartStringFormatter(
 _sql = "UPDATE verses SET bookmark = 1 WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._unusedcounter))+" AND verseid="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._countertwo));
  };
 mostCurrent._starter._database.ExecNonQuery(_sql);
-mostCurrent._starter._highlightset._clearall();
+mostCurrent._starter._highlightset._clear();
 mostCurrent._pnlaction.setVisible(Common.False);
 mostCurrent._verselist._clear();
 mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._unusedcounter);
@@ -695,17 +695,17 @@ public static String  _applycolors() throws Exception{
 if (!mostCurrent._starter._darkmode) { 
 return "";}
 try {
-mostCurrent._asviewpager1._getcurrentpageview().setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._clvmenu._defaulttextbackgroundcolor = Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
-mostCurrent._clvmenu._defaulttextcolor = Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b);
-mostCurrent._pnlpopup.setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b));
-mostCurrent._lbhighlightazure.setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).b));
-mostCurrent._lbhighlightyellow.setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).b));
-mostCurrent._lbhighlightsalmon.setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).b));
-mostCurrent._lblitepink.setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).b));
-mostCurrent._lbhighlightgreen.setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).b));
-mostCurrent._lbthistle.setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).b));
-mostCurrent._lbbisque.setColor(Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._bisquecolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._bisquecolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._bisquecolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._bisquecolor).b));
+mostCurrent._asviewpager1._getcurrentpageview().setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._clvmenu._defaulttextbackgroundcolor = Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
+mostCurrent._clvmenu._defaulttextcolor = Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b);
+mostCurrent._pnlpopup.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b));
+mostCurrent._lbhighlightazure.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).b));
+mostCurrent._lbhighlightyellow.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).b));
+mostCurrent._lbhighlightsalmon.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).b));
+mostCurrent._lblitepink.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).b));
+mostCurrent._lbhighlightgreen.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).b));
+mostCurrent._lbthistle.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).b));
+mostCurrent._lbbisque.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._yellowgreencolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._yellowgreencolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._yellowgreencolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._yellowgreencolor).b));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -722,9 +722,9 @@ int _frontcolor = 0;
 int _textcolor = 0;
 _ss = new String[]{"bookmarks","highlights","Notes","Settings","Day/Night","share App","Rate","last closed"};
 _sb = new CSBuilder();
-_backcolor = Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
-_frontcolor = Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).b);
-_textcolor = Colors.ARGB(int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,int2rgba._toargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b);
+_backcolor = Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
+_frontcolor = Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).b);
+_textcolor = Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b);
 for (_i = 0; _i <= 7; _i++) {
 _sb.Initialize();
 if (mostCurrent._starter._darkmode) { 
@@ -847,10 +847,10 @@ BA.IterableList _views;
 int _viewindex;
 int _viewcount;
 _choice = (int) (BA.ObjectToNumber(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA))).getTag()));
-if (mostCurrent._starter._highlightset._getcount()>=1) { 
-_limit = mostCurrent._starter._highlightset._getcount()-1;
+if (mostCurrent._starter._highlightset._getsize()>=1) { 
+_limit = mostCurrent._starter._highlightset._getsize()-1;
 for (int _i = 0;_i <= _limit ;_i++) {
-_itemposition = (int) (BA.ObjectToNumber(mostCurrent._starter._highlightset._getitems().Get(_i)));
+_itemposition = (int) (BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get(_i)));
 switch (_choice) {
 case 0: {
 mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(0),(Object)(0),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
@@ -883,11 +883,11 @@ case 7: {
 // copy the selected verses to the clipboard
 if (mostCurrent._clipboard.hasText(mostCurrent.activityBA)) { 
 mostCurrent._clipboard.clrText(mostCurrent.activityBA);};
-mostCurrent._starter._highlightset._getitems().Sort(Common.True);
-_itemcount = mostCurrent._starter._highlightset._getitems().getSize()-1;
+mostCurrent._starter._highlightset._aslist().Sort(Common.True);
+_itemcount = mostCurrent._starter._highlightset._aslist().getSize()-1;
 _addedverse = "";
 for (int _j = 0;_j <= _itemcount ;_j++) {
-_pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._verselist._getpanel((int) (BA.ObjectToNumber(mostCurrent._starter._highlightset._getitems().Get(_j)))).getObject())));
+_pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._verselist._getpanel((int) (BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get(_j)))).getObject())));
 _views = _pnl.GetAllViewsRecursive();
 _viewcount = _views.getSize();
 for (_viewindex = 0; _viewindex < _viewcount;_viewindex++){
@@ -906,7 +906,7 @@ case 8: {
 // share the selected verses; every third share prepares an interstitial ad
 if (_interstitialcounter==3) { 
 if (Common.Not(mostCurrent._iad.IsInitialized())) { 
-mostCurrent._iad.Initialize(mostCurrent.activityBA,"",mostCurrent._starter._ad_unit_id);
+mostCurrent._iad.Initialize(mostCurrent.activityBA,"Iad",mostCurrent._starter._ad_unit_id);
  };
 if (Common.Not(mostCurrent._iad.getReady())) { 
 mostCurrent._iad.LoadAd(mostCurrent.activityBA);
@@ -914,11 +914,11 @@ mostCurrent._iad.LoadAd(mostCurrent.activityBA);
 _interstitialcounter = (int) (0);
  };
 _interstitialcounter = (int) (_interstitialcounter+1);
-mostCurrent._starter._highlightset._getitems().Sort(Common.True);
-_itemcount = mostCurrent._starter._highlightset._getitems().getSize()-1;
+mostCurrent._starter._highlightset._aslist().Sort(Common.True);
+_itemcount = mostCurrent._starter._highlightset._aslist().getSize()-1;
 _addedverse = "";
 for (int _j = 0;_j <= _itemcount ;_j++) {
-_pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._verselist._getpanel((int) (BA.ObjectToNumber(mostCurrent._starter._highlightset._getitems().Get(_j)))).getObject())));
+_pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._verselist._getpanel((int) (BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get(_j)))).getObject())));
 _views = _pnl.GetAllViewsRecursive();
 _viewcount = _views.getSize();
 for (_viewindex = 0; _viewindex < _viewcount;_viewindex++){
@@ -960,7 +960,7 @@ mostCurrent._pnlpopup.setVisible(Common.False);
 mostCurrent._pnlaction.setVisible(Common.False);
 mostCurrent._verselist._clear();
 mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._unusedcounter);
-mostCurrent._starter._highlightset._clearall();
+mostCurrent._starter._highlightset._clear();
 return "";
 }
 public static String  _setpanelcolor(int _position,int _colornumber) throws Exception{
@@ -1094,14 +1094,14 @@ break;
 
 case 1:
 this.state = 4;
-if (mostCurrent._starter._highlightset._getcount()>=1) { 
+if (mostCurrent._starter._highlightset._getsize()>=1) { 
 this.state = 3;
 }
 break;
 
 case 3:
 this.state = 4;
-mostCurrent._starter._highlightset._clearall();
+mostCurrent._starter._highlightset._clear();
 break;
 
 case 4:

@@ -538,7 +538,7 @@ case 0: {
 if (mostCurrent._rowids.getSize()<=0) { 
 if (true) return "";};
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._sql.ExecQuery2("SELECT bookid,page,verseid FROM verses WHERE rowid=?",new String[]{BA.ObjectToString(mostCurrent._int2rgbacolor._getrowidswithnotes(mostCurrent.activityBA).Get(_selectedindex))})));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT bookid,page,verseid FROM verses WHERE rowid=?",new String[]{BA.ObjectToString(mostCurrent._int2rgbacolor._getrowidswithnotes(mostCurrent.activityBA).Get(_selectedindex))})));
 _rs.NextRow();
 // The page, the verse and the flag are written into the starter before the note activity starts,
 // so they are set by the time it reads them.
@@ -553,11 +553,11 @@ if (mostCurrent._rowids.getSize()<=0) {
 if (true) return "";};
 _rid = (int) (BA.ObjectToNumber(mostCurrent._int2rgbacolor._getrowidswithnotes(mostCurrent.activityBA).Get(_selectedindex)));
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._sql.ExecQuery2("SELECT page,verseid FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_rid)})));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT page,verseid FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_rid)})));
 _rs.NextRow();
 _page = _rs.GetInt("page");
 // verseid is stored one-based here but kept zero-based in the starter, so verse 5 becomes index 4.
-mostCurrent._starter._verseindex = (int) (_rs.GetInt("verseid")-1);
+mostCurrent._starter._pendingjumpitem = (int) (_rs.GetInt("verseid")-1);
 mostCurrent._starter._unusedcounter = _page;
 // Resetting the selection before leaving means no row counts as selected when this activity is
 // created again.
@@ -593,7 +593,7 @@ if (true) return "";};
 _rid = (int) (BA.ObjectToNumber(mostCurrent._rowids.Get(_selectedindex)));
 // The note text is set to an empty string and the verse row is kept. After this the row no longer
 // comes back from the query for rows with notes.
-mostCurrent._starter._sql.ExecNonQuery2("UPDATE verses SET versenote=? WHERE rowid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"",BA.NumberToString(_rid)}));
+mostCurrent._starter._database.ExecNonQuery2("UPDATE verses SET versenote=? WHERE rowid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"",BA.NumberToString(_rid)}));
 _notepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _notepanel = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._clvnotes._getpanel(_selectedindex).getObject())));
 _notepanel.RemoveView();
@@ -675,14 +675,14 @@ mostCurrent._lbscrollverse.setTypeface(anywheresoftware.b4a.keywords.Common.Type
 _bookname = BA.ObjectToString(mostCurrent._starter._localbooknames.Get(mostCurrent._starter._bookids.IndexOf((Object)(_notelist[(int) (0)]))));
 mostCurrent._lbverse.setText(BA.ObjectToCharSequence(_bookname+" "+_notelist[(int) (1)]+":"+_notelist[(int) (2)]));
 mostCurrent._lbscrollverse.setText(BA.ObjectToCharSequence(_notelist[(int) (3)]));
-mostCurrent._lbdate.setText(BA.ObjectToCharSequence(mostCurrent._int2rgbacolor._getformateddatetime(mostCurrent.activityBA,_ts)));
+mostCurrent._lbdate.setText(BA.ObjectToCharSequence(mostCurrent._int2rgbacolor._converter_formatunixtime(mostCurrent.activityBA,_ts)));
 if (mostCurrent._starter._darkmode) { 
 // In dark mode each stored colour is split into a, r, g and b and rebuilt with Colors.ARGB. The
 // split is repeated once per component.
-mostCurrent._lbdate.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._lbverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._lbscrollverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._lbscrollverse.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b));
+mostCurrent._lbdate.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._lbverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._lbscrollverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._lbscrollverse.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b));
  };
 _sizecalculator = new anywheresoftware.b4a.objects.StringUtils();
 // The note label grows to fit its text. The panel height becomes the sum of the three labels, so
@@ -734,7 +734,7 @@ for (;_i <= limit12 ;_i = _i + step12 ) {
 _rowid = (int) (BA.ObjectToNumber(_rowidslist.Get(_i)));
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // One query runs per row id. NextRow is called once, so each id must match exactly one verse row.
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._sql.ExecQuery2("SELECT * FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_rowid)})));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT * FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_rowid)})));
 _rs.NextRow();
 _datetix = (int) (_rs.GetInt("dateticks"));
 _notepiece = new String[]{_rs.GetString("bookid"),BA.NumberToString(_rs.GetInt("chapterid")),BA.NumberToString(_rs.GetInt("verseid")),_rs.GetString("versenote")};
@@ -749,10 +749,10 @@ public static String  _applythemecolors() throws Exception{
 // In light mode the colours from the layout are left unchanged.
 if (mostCurrent._starter._darkmode==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
-mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
 // This colour applies to text items added later, such as the placeholder row.
-mostCurrent._clvnotes._defaulttextbackgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._argbcolorto(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
+mostCurrent._clvnotes._defaulttextbackgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
 return "";
 }
 }

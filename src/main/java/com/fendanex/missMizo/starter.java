@@ -166,6 +166,9 @@ public static anywheresoftware.b4a.objects.Timer _refreshtimer = null;
 public static int _counterseven = 0;
 public static int _countereight = 0;
 public static int[] _backgroundrgba = null;
+public static int _pendingjumpitem = 0;
+public static int _countertwo = 0;
+public static int _languageindex = 0;
 public com.fendanex.missMizo.main _main = null;
 public com.fendanex.missMizo.books _books = null;
 public com.fendanex.missMizo.chapterx _chapterx = null;
@@ -183,18 +186,18 @@ public com.fendanex.missMizo.httputils2service _httputils2service = null;
 public static String  _addpageverses(customlistview _verselist,int _page) throws Exception{
 if (_darkmode) {
 B4XViewWrapper _listview = _verselist._asview();
-_listview.setColor(Colors.ARGB(mostCurrent._colorconverter._getargb(processBA, _darkbackgroundcolor).a,
-        mostCurrent._colorconverter._getargb(processBA, _darkbackgroundcolor).r,
-        mostCurrent._colorconverter._getargb(processBA, _darkbackgroundcolor).g,
-        mostCurrent._colorconverter._getargb(processBA, _darkbackgroundcolor).b));
-_verselist._defaulttextbackgroundcolor = Colors.ARGB(mostCurrent._colorconverter._getargb(processBA, _darkbackgroundcolor).a,
-        mostCurrent._colorconverter._getargb(processBA, _darkbackgroundcolor).r,
-        mostCurrent._colorconverter._getargb(processBA, _darkbackgroundcolor).g,
-        mostCurrent._colorconverter._getargb(processBA, _darkbackgroundcolor).b);
-_verselist._defaulttextcolor = Colors.ARGB(mostCurrent._colorconverter._getargb(processBA, _lighttextcolor).a,
-        mostCurrent._colorconverter._getargb(processBA, _lighttextcolor).r,
-        mostCurrent._colorconverter._getargb(processBA, _lighttextcolor).g,
-        mostCurrent._colorconverter._getargb(processBA, _lighttextcolor).b);
+_listview.setColor(Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _darkbackgroundcolor).a,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _darkbackgroundcolor).r,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _darkbackgroundcolor).g,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _darkbackgroundcolor).b));
+_verselist._defaulttextbackgroundcolor = Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _darkbackgroundcolor).a,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _darkbackgroundcolor).r,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _darkbackgroundcolor).g,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _darkbackgroundcolor).b);
+_verselist._defaulttextcolor = Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _lighttextcolor).a,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _lighttextcolor).r,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _lighttextcolor).g,
+        mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _lighttextcolor).b);
 }
 String _query = "SELECT * FROM verses WHERE page = " + Common.SmartStringFormatter("", _page);
 SQL.ResultSetWrapper _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _database.ExecQuery(_query));
@@ -212,14 +215,14 @@ Common.CallSubNew3(processBA, getObject(), "AddLeadingMarginSpan", _cs, new int[
 } else {
 Common.CallSubNew3(processBA, getObject(), "AddLeadingMarginSpan", _cs, new int[]{Common.DipToCurrent(20), Common.DipToCurrent(0)});
 }
-_backgroundrgba = mostCurrent._colorconverter._getargbarray(processBA, _rs.GetInt("bgcolor"));
+_backgroundrgba = mostCurrent._colorconverter._converter_colortoargbarray(processBA, _rs.GetInt("bgcolor"));
 if (_hasbookmark && _hasnote) {
 if (_darkmode) {
 _cs.Size((int) Common.Min(18, _fontsize + 2)).VerticalAlign(Common.DipToCurrent(1))
-        .Color(Colors.ARGB(mostCurrent._colorconverter._getargb(processBA, _accentcolor).a,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).r,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).g,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).b))
+        .Color(Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).a,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).r,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).g,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).b))
         .Typeface(TypefaceWrapper.getFONTAWESOME())
         .Append(BA.ObjectToCharSequence(Common.Chr(61486))).Append(BA.ObjectToCharSequence("\t"))
         .Append(BA.ObjectToCharSequence(Common.Chr(61788))).PopAll();
@@ -233,10 +236,10 @@ _cs.Size((int) Common.Min(18, _fontsize + 2)).VerticalAlign(Common.DipToCurrent(
 } else if (_hasbookmark) {
 if (_darkmode) {
 _cs.Size((int) Common.Min(18, _fontsize + 2)).VerticalAlign(Common.DipToCurrent(1))
-        .Color(Colors.ARGB(mostCurrent._colorconverter._getargb(processBA, _accentcolor).a,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).r,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).g,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).b))
+        .Color(Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).a,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).r,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).g,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).b))
         .Typeface(TypefaceWrapper.getFONTAWESOME())
         .Append(BA.ObjectToCharSequence(Common.Chr(61486))).Pop().Pop().Pop()
         .Append(BA.ObjectToCharSequence("\t")).PopAll();
@@ -249,10 +252,10 @@ _cs.Size((int) Common.Min(18, _fontsize + 2)).VerticalAlign(Common.DipToCurrent(
 } else if (_hasnote) {
 if (_darkmode) {
 _cs.Size((int) Common.Min(18, _fontsize + 2)).VerticalAlign(Common.DipToCurrent(1))
-        .Color(Colors.ARGB(mostCurrent._colorconverter._getargb(processBA, _accentcolor).a,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).r,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).g,
-                mostCurrent._colorconverter._getargb(processBA, _accentcolor).b))
+        .Color(Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).a,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).r,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).g,
+                mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).b))
         .Typeface(TypefaceWrapper.getFONTAWESOME())
         .Append(BA.ObjectToCharSequence(Common.Chr(61788))).Pop().Pop().Pop()
         .Append(BA.ObjectToCharSequence("\t")).PopAll();
@@ -274,7 +277,7 @@ if (_hashighlight) {
 if (_darkmode) {
 // use the dark-mode variant of the highlight color
 int[] _rgba = _backgroundrgba;
-int[] _mapped = mostCurrent._colorconverter._getargbarray(processBA, _maphighlightcolor(Colors.ARGB(_rgba[0], _rgba[1], _rgba[2], _rgba[3])));
+int[] _mapped = mostCurrent._colorconverter._converter_colortoargbarray(processBA, _maphighlightcolor(Colors.ARGB(_rgba[0], _rgba[1], _rgba[2], _rgba[3])));
 _cs.BackgroundColor(Colors.ARGB(_mapped[0], _mapped[1], _mapped[2], _mapped[3]));
 } else {
 int[] _rgba = _backgroundrgba;
@@ -372,7 +375,7 @@ return _mappedcolor;
 public static String  _process_globals() throws Exception{
 _backgroundrgba = new int[(int) (0)];
 _unusedcounter = 0;
-_ad_unit_id = main.decryptString(new byte[]{}, 653722);
+_ad_unit_id = main.decodeString(new byte[]{}, 653722);
 _defaulttextsizeindex = (int) (3);
 _defaultcolorindex = (int) (1);
 _database = new anywheresoftware.b4a.sql.SQL();
