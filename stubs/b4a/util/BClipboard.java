@@ -1,0 +1,20 @@
+// Stand-in for the clipboard library: plain text on the system ClipboardManager.
+package b4a.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import anywheresoftware.b4a.BA;
+
+public class BClipboard {
+	private static ClipboardManager cm(BA ba) {
+		return (ClipboardManager) ba.context.getSystemService(Context.CLIPBOARD_SERVICE);
+	}
+	public boolean hasText(BA ba) {
+		ClipboardManager cm = cm(ba);
+		ClipData c = cm.getPrimaryClip();
+		return c != null && c.getItemCount() > 0 && c.getItemAt(0).getText() != null;
+	}
+	public void setText(BA ba, String text) { cm(ba).setPrimaryClip(ClipData.newPlainText("text", text)); }
+	public void clrText(BA ba) { cm(ba).clearPrimaryClip(); }
+}

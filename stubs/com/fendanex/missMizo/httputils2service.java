@@ -1,0 +1,8 @@
+// Replaces the HTTP helper service module; the app only runs its process globals and makes no HTTP calls.
+package com.fendanex.missMizo;
+
+public class httputils2service {
+    public static String _process_globals() {
+        return "";
+    }
+}
