@@ -41,6 +41,7 @@ public class BA {
 		public boolean isActivityPaused;
 		public Exception lastException;
 		final ArrayList<Object[]> waiting = new ArrayList<>(); // {event, sender, ResumableSub}
+		final ArrayList<Runnable> duringPause = new ArrayList<>(); // Sleeps that ended while the activity was paused
 		final HashMap<Integer, IOnActivityResult> results = new HashMap<>();
 	}
 
@@ -184,7 +185,19 @@ public class BA {
 		}
 	}
 
-	public void setActivityPaused(boolean paused) { sharedProcessBA.isActivityPaused = paused; }
+	public void setActivityPaused(boolean paused) {
+		sharedProcessBA.isActivityPaused = paused;
+		if (paused) return;
+		ArrayList<Runnable> due = new ArrayList<>(sharedProcessBA.duringPause);
+		sharedProcessBA.duringPause.clear();
+		for (Runnable r : due) r.run();
+	}
+
+	/** Resumes rs now, or once the activity is resumed when it is paused (as B4A does after a Sleep). */
+	public void resumeWhenActive(ResumableSub rs) {
+		if (sharedProcessBA.isActivityPaused) sharedProcessBA.duringPause.add(() -> resume(rs, null));
+		else resume(rs, null);
+	}
 	public void setLastException(Exception e) { sharedProcessBA.lastException = e; }
 
 	/** Starts intent from the module's visible activity; the result goes to callback.ResultArrived. */

@@ -94,7 +94,7 @@ public class Common {
 	}
 
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int ms) {
-		BA.handler.postDelayed(() -> ba.resume(rs, null), ms);
+		BA.handler.postDelayed(() -> ba.resumeWhenActive(rs), ms);
 	}
 	/** Resumes rs with the event's arguments when `event` is next raised in ba's module. */
 	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object sender) { ba.waitFor(event, rs, sender); }

@@ -166,10 +166,11 @@ public class LayoutBuilder {
 				case "SeekBar": wr = new SeekBarWrapper(); break;
 				default: throw new RuntimeException("Layout view " + name + ": unknown type " + type);
 			}
-			wr.Initialize(ba, type.equals("CustomView") ? "" : event);
+			wr.Initialize(ba, "");
 			View v = wr.getObject();
 			container.addView(v, new BALayout.LayoutParams(left, top, w, h));
-			apply(j, wr, v);
+			apply(j, wr, v); // the designer's values raise no events: they are hooked after
+			if (!type.equals("CustomView")) wr.innerInitialize(ba, event.toLowerCase(BA.cul), true);
 			Made m = new Made();
 			m.name = name; m.view = v; m.w = w; m.h = h;
 			made.add(m);

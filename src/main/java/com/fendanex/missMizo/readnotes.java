@@ -447,7 +447,7 @@ _btndel4 = new anywheresoftware.b4a.objects.ButtonWrapper();
 // on each button (0 to 3) is the only way that handler tells them apart.
 _btndel1.Initialize(mostCurrent.activityBA,"btnDell");
 _btndel1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_btndel1.setText(BA.ObjectToCharSequence("Edith"));
+_btndel1.setText(BA.ObjectToCharSequence("Edit"));
 _btndel1.setTag((Object)(0));
 _sld1 = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld1.Initialize();

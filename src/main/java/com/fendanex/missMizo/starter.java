@@ -411,6 +411,9 @@ _pendinglist = new anywheresoftware.b4a.objects.collections.List();
 _refreshtimer = new anywheresoftware.b4a.objects.Timer();
 _counterseven = (int) (0);
 _countereight = (int) (0);
+_pendingjumpitem = (int) (0);
+_countertwo = (int) (0);
+_languageindex = (int) (0);
 return "";
 }
 public static String  _service_create() throws Exception{

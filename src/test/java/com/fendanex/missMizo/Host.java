@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.objects.ServiceHelper;
+
 import b4a.example3.customlistview;
 
 import java.lang.reflect.Field;
@@ -36,6 +38,11 @@ final class Host {
 
     /** Each test runs in a new process: the modules' process state starts empty, as after a cold start. */
     static void newProcess() throws Exception {
+        for (Field f : ServiceHelper.StarterHelper.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) false : null);
+        }
         for (String m : MODULES) {
             for (Field f : Class.forName("com.fendanex.missMizo." + m).getDeclaredFields()) {
                 if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
