@@ -538,6 +538,7 @@ mostCurrent._activity.setColor(Colors.ARGB((int) (255),(int) (20),(int) (20),(in
 _applycolors();
  };
 if (mostCurrent._starter._flagtwo) { 
+mostCurrent._verselist = (customlistview)(mostCurrent._asviewpager1._getviewpanel()._getpanel(mostCurrent._starter._unusedcounter).GetView((int) (0)).getTag());
 mostCurrent._verselist._clear();
 mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._unusedcounter);
 mostCurrent._starter._flagtwo = Common.False;
