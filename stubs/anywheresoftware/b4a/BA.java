@@ -218,7 +218,6 @@ public class BA {
 	public static void LogInfo(String msg) { Log.i("B4A", msg); }
 
 	public static String NumberToString(int value) { return Integer.toString(value); }
-	public static String NumberToString(long value) { return Long.toString(value); }
 	/** Integral values print without ".0" (5.0 gives "5"). */
 	public static String NumberToString(double value) {
 		if (value == Math.rint(value) && Math.abs(value) < 1e15) return Long.toString((long) value);

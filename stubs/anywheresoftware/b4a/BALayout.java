@@ -6,12 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-	private static float deviceScale = 1f;
-
 	public BALayout(Context context) { super(context); }
 
-	public static void setDeviceScale(float scale) { deviceScale = scale; }
-	public static float getDeviceScale() { return deviceScale; }
+	public static void setDeviceScale(float scale) { }
 
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		public int left, top;
@@ -20,14 +17,6 @@ public class BALayout extends ViewGroup {
 			this.left = left;
 			this.top = top;
 		}
-	}
-
-	@Override protected boolean checkLayoutParams(ViewGroup.LayoutParams p) { return p instanceof LayoutParams; }
-	@Override protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new LayoutParams(0, 0, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	}
-	@Override protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-		return new LayoutParams(0, 0, p.width, p.height);
 	}
 
 	/** Each child gets exactly its params' size (MATCH_PARENT = this layout's size). */

@@ -78,8 +78,7 @@ public class customlistview {
         density = c.getResources().getDisplayMetrics().density;
         content = new Content(c);
         if (props != null && props.ContainsKey("DividerColor")) {
-            Object dc = props.Get("DividerColor");
-            content.setBackgroundColor(dc instanceof Number ? ((Number) dc).intValue() : Color.parseColor(String.valueOf(dc)));
+            content.setBackgroundColor((Integer) props.Get("DividerColor"));
             divider = pad(1);
         }
         if (horizontal) {

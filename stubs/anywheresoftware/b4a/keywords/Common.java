@@ -37,7 +37,6 @@ public class Common {
 	public static final DialogResponse DialogResponse = new DialogResponse();
 	public static final TypefaceWrapper Typeface = new TypefaceWrapper();
 	public static final Bit Bit = new Bit();
-	public static final DateTime DateTime = new DateTime();
 	public static final B4AApplication Application = new B4AApplication();
 	public static final File File = new File();
 	private static final Random random = new Random();
@@ -45,20 +44,12 @@ public class Common {
 	public static boolean Not(boolean value) { return !value; }
 	public static char Chr(int code) { return (char) code; }
 	public static double Min(double a, double b) { return Math.min(a, b); }
-	public static double Max(double a, double b) { return Math.max(a, b); }
-	public static double Abs(double n) { return Math.abs(n); }
-	public static double Floor(double n) { return Math.floor(n); }
-	public static long Round(double n) { return Math.round(n); }
 	/** Random integer from min (inclusive) to max (exclusive). */
 	public static int Rnd(int min, int max) { return min + random.nextInt(max - min); }
-	public static boolean IsNumber(String text) {
-		try { Double.parseDouble(text.trim()); return true; } catch (NumberFormatException e) { return false; }
-	}
 
 	public static int DipToCurrent(int length) { return (int) (Density * length); }
 	/** percent of the activity's width (ba.vg, or the activity BA of a process BA). */
 	public static int PerXToCurrent(float percent, BA ba) { return (int) (percent / 100f * root(ba).getWidth()); }
-	public static int PerYToCurrent(float percent, BA ba) { return (int) (percent / 100f * root(ba).getHeight()); }
 	private static View root(BA ba) {
 		if (ba.vg != null) return ba.vg;
 		BA pba = ba.processBA != null ? ba.processBA : ba;
@@ -99,29 +90,19 @@ public class Common {
 	/** Resumes rs with the event's arguments when `event` is next raised in ba's module. */
 	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object sender) { ba.waitFor(event, rs, sender); }
 
-	public static Object CallSubNew(BA ba, Object component, String sub) { return callSub(ba, component, sub); }
-	public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) { return callSub(ba, component, sub, arg); }
 	public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
 		return callSub(ba, component, sub, arg1, arg2);
 	}
 
-	/** component: a module class (its static subs, through its processBA) or an object with `_sub` methods. */
+	/** component: a module class (its static subs, through its processBA). */
 	private static Object callSub(BA ba, Object component, String sub, Object... args) {
 		String name = "_" + sub.toLowerCase(BA.cul);
-		if (component instanceof Class) {
-			Class<?> c = (Class<?>) component;
-			BA target = null;
-			try { target = (BA) c.getField("processBA").get(null); } catch (ReflectiveOperationException e) { }
-			BA caller = ba.processBA != null ? ba.processBA : ba;
-			if (Activity.class.isAssignableFrom(c) && target != caller && (target == null || target.sharedProcessBA.isActivityPaused))
-				return ""; // B4A: calling another activity that is paused (or not running) does nothing
-			if (target != null) return target.raiseEvent2(null, true, sub, false, args);
-			for (Method m : c.getDeclaredMethods())
-				if (Modifier.isStatic(m.getModifiers()) && m.getName().equalsIgnoreCase(name)) return invoke(m, null, args);
-			return null;
-		}
-		for (Method m : component.getClass().getMethods())
-			if (m.getName().equalsIgnoreCase(name) && m.getParameterTypes().length == args.length) return invoke(m, component, args);
+		Class<?> c = (Class<?>) component;
+		BA target = null;
+		try { target = (BA) c.getField("processBA").get(null); } catch (ReflectiveOperationException e) { }
+		if (target != null) return target.raiseEvent2(null, true, sub, false, args);
+		for (Method m : c.getDeclaredMethods())
+			if (Modifier.isStatic(m.getModifiers()) && m.getName().equalsIgnoreCase(name)) return invoke(m, null, args);
 		return null;
 	}
 	private static Object invoke(Method m, Object target, Object[] args) {

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import android.widget.ToggleButton;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
@@ -29,7 +27,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -55,7 +52,7 @@ public class LayoutBuilder {
 
 	/** One created view: its name, view (a custom view's base), custom view instance or null. */
 	private static class Made {
-		String name; View view; Object custom; int w, h;
+		String name; View view; Object custom;
 	}
 
 	public static void setScaleRate(double rate) { scaleRate = rate; }
@@ -106,14 +103,10 @@ public class LayoutBuilder {
 		int[] size = sizeOf(parent);
 		float scale = Common.Density;
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<>();
-		ArrayList<Made> made = new ArrayList<>();
 		Class<?> module = Class.forName(ba.className);
-		addViews(json.getJSONArray("views"), ba, module, parent, size[0], size[1], scale, views, made);
+		addViews(json.getJSONArray("views"), ba, module, parent, size[0], size[1], scale, views);
 
 		LayoutValues lv = new LayoutValues();
-		lv.Width = size[0];
-		lv.Height = size[1];
-		lv.Scale = scale;
 		Class<?> script = null;
 		try { script = Class.forName(BA.packageName + ".designerscripts.LS_" + lower); } catch (ClassNotFoundException e) { }
 		if (script != null) {
@@ -134,18 +127,11 @@ public class LayoutBuilder {
 				loadingParent = null;
 			}
 		}
-		for (Made m : made) {
-			if (m.custom == null) continue;
-			ViewGroup.LayoutParams lp = m.view.getLayoutParams();
-			if (lp.width == m.w && lp.height == m.h) continue;
-			for (Method r : m.custom.getClass().getMethods())
-				if (r.getName().equals("_base_resize") && r.getParameterTypes().length == 2) call(m.custom, "_base_resize", (double) lp.width, (double) lp.height);
-		}
 		return lv;
 	}
 
 	private static void addViews(JSONArray arr, BA ba, Class<?> module, ViewGroup container, int cw, int ch, float scale,
-			LinkedHashMap<String, ViewWrapperAndAnchor> views, ArrayList<Made> made) throws Exception {
+			LinkedHashMap<String, ViewWrapperAndAnchor> views) throws Exception {
 		for (int i = 0; i < arr.length(); i++) {
 			JSONObject j = arr.getJSONObject(i);
 			String name = j.getString("name"), type = j.getString("type"), event = j.optString("event", name);
@@ -172,8 +158,7 @@ public class LayoutBuilder {
 			apply(j, wr, v); // the designer's values raise no events: they are hooked after
 			if (!type.equals("CustomView")) wr.innerInitialize(ba, event.toLowerCase(BA.cul), true);
 			Made m = new Made();
-			m.name = name; m.view = v; m.w = w; m.h = h;
-			made.add(m);
+			m.name = name; m.view = v;
 			if (type.equals("CustomView")) {
 				m.custom = Class.forName(j.getString("class")).getDeclaredConstructor().newInstance();
 				LabelWrapper lbl = new LabelWrapper();
@@ -196,18 +181,7 @@ public class LayoutBuilder {
 			cvw.setObject(v);
 			views.put(name.toLowerCase(BA.cul), new ViewWrapperAndAnchor(cvw, toRight, toBottom));
 			JSONArray children = j.optJSONArray("views");
-			if (children != null && type.equals("Panel")) addViews(children, ba, module, (ViewGroup) v, w, h, scale, views, made);
-			if (children != null && type.equals("ScrollView")) {
-				ViewGroup inner = ((ScrollViewWrapper) wr).getPanel().getObject();
-				addViews(children, ba, module, inner, w, h, scale, views, made);
-				int bottom = 0; // the inner panel reaches the lowest child
-				for (int c = 0; c < inner.getChildCount(); c++) {
-					BALayout.LayoutParams lp = (BALayout.LayoutParams) inner.getChildAt(c).getLayoutParams();
-					bottom = Math.max(bottom, lp.top + Math.max(0, lp.height));
-				}
-				ViewGroup.LayoutParams ilp = inner.getLayoutParams();
-				if (ilp.height < bottom) { ilp.height = bottom; inner.setLayoutParams(ilp); }
-			}
+			if (children != null && type.equals("Panel")) addViews(children, ba, module, (ViewGroup) v, w, h, scale, views);
 		}
 	}
 
@@ -220,30 +194,18 @@ public class LayoutBuilder {
 				if (v instanceof ToggleButton) { ((ToggleButton) v).setTextOn(j.getString("text")); ((ToggleButton) v).setTextOff(j.getString("text")); }
 			}
 			if (j.has("textSize")) tv.setTextSize((float) j.getDouble("textSize"));
-			if (j.has("textColor")) tv.setTextColor(color(j.get("textColor")));
+			if (j.has("textColor")) tv.setTextColor(Color.parseColor(j.getString("textColor")));
 			if (j.has("gravity")) tv.setGravity(j.getInt("gravity"));
-			if (j.has("typeface")) {
-				String t = j.getString("typeface");
-				tv.setTypeface(t.equals("FONTAWESOME") ? TypefaceWrapper.getFONTAWESOME() : t.equals("MATERIALICONS") ? TypefaceWrapper.getMATERIALICONS()
-						: t.equals("DEFAULT_BOLD") ? android.graphics.Typeface.DEFAULT_BOLD : android.graphics.Typeface.DEFAULT);
-			}
+			if (j.has("typeface")) tv.setTypeface(android.graphics.Typeface.DEFAULT_BOLD); // the layouts' only typeface
 			if (j.has("singleLine")) tv.setSingleLine(j.getBoolean("singleLine"));
 			if (j.has("hint") && v instanceof EditText) ((EditText) v).setHint(j.getString("hint"));
-			if (j.has("checked") && v instanceof CompoundButton) ((CompoundButton) v).setChecked(j.getBoolean("checked"));
 		}
 		if (wr == null) return;
-		if (j.has("gravity") && wr instanceof ImageViewWrapper) ((ImageViewWrapper) wr).setGravity(j.getInt("gravity"));
-		if (v instanceof SeekBar) {
-			if (j.has("max")) ((SeekBar) v).setMax(j.getInt("max"));
-			if (j.has("value")) ((SeekBar) v).setProgress(j.getInt("value"));
-		}
-		if (j.has("color")) wr.setColor(color(j.get("color")));
+		if (j.has("max")) ((SeekBar) v).setMax(j.getInt("max"));
+		if (j.has("color")) wr.setColor(Color.parseColor(j.getString("color")));
 		if (j.has("tag")) wr.setTag(j.getString("tag"));
-		if (j.has("enabled")) wr.setEnabled(j.getBoolean("enabled"));
 		if (j.has("visible")) wr.setVisible(j.getBoolean("visible"));
 	}
-
-	private static int color(Object o) { return o instanceof Number ? ((Number) o).intValue() : Color.parseColor((String) o); }
 
 	private static void call(Object target, String name, Object... args) throws Exception {
 		for (Method m : target.getClass().getMethods())

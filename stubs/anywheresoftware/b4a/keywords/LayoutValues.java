@@ -1,7 +1,5 @@
-// Stand-in for B4A's LayoutValues: the size and scale a layout was loaded with.
+// Stand-in for B4A's LayoutValues: what LoadLayout returns and the designer scripts take (none reads a size or scale from it).
 package anywheresoftware.b4a.keywords;
 
 public class LayoutValues {
-	public int Width, Height;
-	public float Scale;
 }

@@ -1,12 +1,10 @@
-// Stand-in for B4A's ActivityWrapper: the activity's root layout (ba.vg) plus Finish and Title.
+// Stand-in for B4A's ActivityWrapper: the activity's root layout (ba.vg) plus Finish.
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
 public class ActivityWrapper extends ViewGroupWrapper<BALayout> {
-	public ActivityWrapper() {
-	}
 	public ActivityWrapper(BA ba, String name) {
 		reinitializeForShell(ba, name);
 	}
@@ -16,6 +14,4 @@ public class ActivityWrapper extends ViewGroupWrapper<BALayout> {
 		this.eventName = name.toLowerCase(java.util.Locale.US);
 	}
 	public void Finish() { if (ba.activity != null) ba.activity.finish(); }
-	public void setTitle(CharSequence title) { if (ba.activity != null) ba.activity.setTitle(title); }
-	public CharSequence getTitle() { return ba.activity == null ? "" : ba.activity.getTitle(); }
 }

@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.LayoutValues;
@@ -11,28 +10,16 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 	private ConcreteViewWrapper view() { return AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) getObject()); }
 	private PanelWrapper group() { return AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) getObject()); }
-	private LabelWrapper text() { return AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) getObject()); }
 
 	public void AddView(View v, int left, int top, int width, int height) { group().AddView(v, left, top, width, height); }
 	public BA.IterableList GetAllViewsRecursive() { return group().GetAllViewsRecursive(); }
 	public B4XViewWrapper GetView(int index) {
 		return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((ViewGroup) getObject()).getChildAt(index));
 	}
-	public int getNumberOfViews() { return ((ViewGroup) getObject()).getChildCount(); }
-	public void RemoveAllViews() { ((ViewGroup) getObject()).removeAllViews(); }
-	public void RemoveViewFromParent() { view().RemoveView(); }
-	public B4XViewWrapper getParent() {
-		return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((View) getObject()).getParent());
-	}
 	public LayoutValues LoadLayout(String layoutFile, BA ba) throws Exception { return group().LoadLayout(layoutFile, ba); }
 
-	public int getLeft() { return view().getLeft(); }
-	public int getTop() { return view().getTop(); }
 	public int getWidth() { return view().getWidth(); }
 	public int getHeight() { return view().getHeight(); }
-	public void setLeft(int v) { view().setLeft(v); }
-	public void setTop(int v) { view().setTop(v); }
-	public void setWidth(int v) { view().setWidth(v); }
 	public void setHeight(int v) { view().setHeight(v); }
 	public void SetLayoutAnimated(int ms, int left, int top, int width, int height) {
 		view().SetLayoutAnimated(ms, left, top, width, height);
@@ -40,12 +27,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 	public void setColor(int color) { view().setColor(color); }
 	public void setTag(Object tag) { view().setTag(tag); }
 	public Object getTag() { return view().getTag(); }
-	public void setVisible(boolean visible) { view().setVisible(visible); }
-	public boolean getVisible() { return view().getVisible(); }
-	public String getText() { return text().getText(); }
-	public void setText(CharSequence t) { text().setText(t); }
-	public void setTextColor(int color) { text().setTextColor(color); }
-	public void setTextSize(float size) { text().setTextSize(size); }
 
 	public static class XUI {
 		/** A new (BALayout) panel, raising its events through ba. */

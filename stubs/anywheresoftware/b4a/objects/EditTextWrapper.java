@@ -1,4 +1,4 @@
-// Stand-in for B4A's EditTextWrapper: an EditText raising <event>_textchanged(old, new) and _enterpressed.
+// Stand-in for B4A's EditTextWrapper: an EditText raising <event>_textchanged(old, new).
 package anywheresoftware.b4a.objects;
 
 import android.text.Editable;
@@ -22,14 +22,5 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 				}
 				public void afterTextChanged(Editable s) { }
 			});
-		if (ba.subExists(ev + "_enterpressed"))
-			et.setOnEditorActionListener((v, actionId, event) -> {
-				ba.raiseEvent(et, ev + "_enterpressed");
-				return false;
-			});
 	}
-	public void setHint(String hint) { getObject().setHint(hint); }
-	public String getHint() { CharSequence h = getObject().getHint(); return h == null ? "" : h.toString(); }
-	public void setInputType(int type) { getObject().setInputType(type); }
-	public int getInputType() { return getObject().getInputType(); }
 }

@@ -34,14 +34,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		final String ev = this.eventName;
 		if (!(lv.getAdapter() instanceof Items)) lv.setAdapter(new Items());
 		lv.setOnItemClickListener((p, v, position, id) -> ba.raiseEvent(lv, ev + "_itemclick", position, lv.getAdapter().getItem(position)));
-		if (ba.subExists(ev + "_itemlongclick"))
-			lv.setOnItemLongClickListener((p, v, position, id) -> {
-				ba.raiseEvent(lv, ev + "_itemlongclick", position, lv.getAdapter().getItem(position));
-				return true;
-			});
 	}
 	private Items items() { return (Items) getObject().getAdapter(); }
-	public void AddSingleLine(CharSequence text) { AddSingleLine2(text, text); }
 	public void AddSingleLine2(CharSequence text, Object value) {
 		Items it = items();
 		it.texts.add(text);
@@ -49,5 +43,4 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		it.notifyDataSetChanged();
 	}
 	public void Clear() { Items it = items(); it.texts.clear(); it.values.clear(); it.notifyDataSetChanged(); }
-	public int getSize() { return items().getCount(); }
 }

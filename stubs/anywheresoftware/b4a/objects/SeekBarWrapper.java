@@ -20,7 +20,5 @@ public class SeekBarWrapper extends ViewWrapper<SeekBar> {
 		});
 	}
 	public void setMax(int max) { getObject().setMax(max); }
-	public int getMax() { return getObject().getMax(); }
 	public void setValue(int value) { getObject().setProgress(value); }
-	public int getValue() { return getObject().getProgress(); }
 }

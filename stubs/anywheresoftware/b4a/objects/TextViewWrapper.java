@@ -8,15 +8,8 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 	public String getText() { return getObject().getText().toString(); }
 	public void setText(CharSequence text) { getObject().setText(text); }
 	public void setTextColor(int color) { getObject().setTextColor(color); }
-	public int getTextColor() { return getObject().getCurrentTextColor(); }
 	/** Size in sp (scaled pixels), as B4A gives it. */
 	public void setTextSize(float size) { getObject().setTextSize(size); }
-	public float getTextSize() {
-		return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;
-	}
 	public void setTypeface(Typeface tf) { getObject().setTypeface(tf); }
-	public Typeface getTypeface() { return getObject().getTypeface(); }
 	public void setGravity(int gravity) { getObject().setGravity(gravity); }
-	public int getGravity() { return getObject().getGravity(); }
-	public void setSingleLine(boolean single) { getObject().setSingleLine(single); }
 }

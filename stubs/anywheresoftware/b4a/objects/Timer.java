@@ -28,9 +28,4 @@ public class Timer {
 		enabled = value;
 		if (value) BA.handler.postDelayed(tick, interval);
 	}
-	public long getInterval() { return interval; }
-	public void setInterval(long value) {
-		interval = value;
-		if (enabled) setEnabled(true);
-	}
 }

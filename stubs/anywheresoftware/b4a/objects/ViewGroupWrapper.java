@@ -1,9 +1,8 @@
-// Stand-in for B4A's ViewGroupWrapper: adding, finding and removing child views, and loading layouts into the group.
+// Stand-in for B4A's ViewGroupWrapper: adding and finding child views, and loading layouts into the group.
 package anywheresoftware.b4a.objects;
 
 import android.view.View;
 import android.view.ViewGroup;
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
@@ -14,12 +13,6 @@ public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
 	public void AddView(View view, int left, int top, int width, int height) {
 		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
-	public ConcreteViewWrapper GetView(int index) {
-		return AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), getObject().getChildAt(index));
-	}
-	public int getNumberOfViews() { return getObject().getChildCount(); }
-	public void RemoveAllViews() { getObject().removeAllViews(); }
-	public void RemoveViewAt(int index) { getObject().removeViewAt(index); }
 	/** All descendants, depth first (a child, then its own children). */
 	public BA.IterableList GetAllViewsRecursive() { return allViews(getObject()); }
 	public LayoutValues LoadLayout(String layoutFile, BA ba) throws Exception {

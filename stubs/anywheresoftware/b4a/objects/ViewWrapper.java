@@ -104,20 +104,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setColor(int color) { getObject().setBackgroundColor(color); }
 	public void setBackground(Drawable d) { getObject().setBackground(d); }
-	public Drawable getBackground() { return getObject().getBackground(); }
 	public void setTag(Object tag) { getObject().setTag(tag); }
 	public Object getTag() { return getObject().getTag(); }
 	public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
 	public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
-	public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
-	public boolean getEnabled() { return getObject().isEnabled(); }
 	public void RemoveView() {
 		if (getObject().getParent() instanceof ViewGroup) ((ViewGroup) getObject().getParent()).removeView(getObject());
 	}
-	public void BringToFront() {
-		getObject().bringToFront();
-		if (getObject().getParent() instanceof View) ((View) getObject().getParent()).invalidate();
-	}
-	public boolean RequestFocus() { return getObject().requestFocus(); }
-	public void Invalidate() { getObject().invalidate(); }
 }

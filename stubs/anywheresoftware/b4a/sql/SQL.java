@@ -24,16 +24,13 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 		try { return c.moveToFirst() && c.getColumnCount() > 0 ? c.getString(0) : null; }
 		finally { c.close(); }
 	}
-	public void Close() { if (getObjectOrNull() != null) getObject().close(); }
 
 	public static class ResultSetWrapper extends AbsObjectWrapper<Cursor> {
 		public boolean NextRow() { return getObject().moveToNext(); }
 		public int GetInt(String column) { return getObject().getInt(getObject().getColumnIndexOrThrow(column)); }
 		public Long GetLong(String column) { return getObject().getLong(getObject().getColumnIndexOrThrow(column)); }
 		public String GetString(String column) { return getObject().getString(getObject().getColumnIndexOrThrow(column)); }
-		public Double GetDouble(String column) { return getObject().getDouble(getObject().getColumnIndexOrThrow(column)); }
 		public int getRowCount() { return getObject().getCount(); }
-		public void setPosition(int position) { getObject().moveToPosition(position); }
 		public void Close() { getObject().close(); }
 	}
 }

@@ -20,7 +20,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		ArrayList<Executable> cands = new ArrayList<Executable>();
 		for (Constructor<?> k : cls.getConstructors()) cands.add(k);
 		final Constructor<?> c = (Constructor<?>) pick(cands, a, className);
-		setObject(unwrapInvoke(() -> c.newInstance(convert(c.getParameterTypes(), a))));
+		setObject(unwrapInvoke(() -> c.newInstance(a)));
 		return this;
 	}
 	/** Wraps the class itself: RunMethod/GetField then reach its static members. */
@@ -52,7 +52,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		for (Method m : cls.getMethods()) if (m.getName().equals(methodName)) cands.add(m);
 		final Method m = (Method) pick(cands, a, methodName);
 		accessible(m);
-		return unwrapInvoke(() -> m.invoke(target instanceof Class ? null : target, convert(m.getParameterTypes(), a)));
+		return unwrapInvoke(() -> m.invoke(target instanceof Class ? null : target, a));
 	}
 	public JavaObject RunMethodJO(String methodName, Object[] args) throws Exception {
 		return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), RunMethod(methodName, args));
@@ -70,11 +70,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		final Object sender = getObjectOrNull();
 		Class<?> itf = classForName(interfaceName);
 		return Proxy.newProxyInstance(itf.getClassLoader(), new Class<?>[] { itf }, (proxy, m, args) -> {
-			if (m.getDeclaringClass() == Object.class) {
-				if (m.getName().equals("equals")) return proxy == args[0];
-				if (m.getName().equals("hashCode")) return System.identityHashCode(proxy);
-				return "JavaObject event proxy (" + ev + ")";
-			}
 			Object r = ba.raiseEvent(sender, ev, m.getName(), args == null ? new Object[0] : args);
 			if (m.getReturnType() == void.class) return null;
 			return r != null ? r : defaultReturn;
@@ -113,55 +108,21 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	static void accessible(java.lang.reflect.AccessibleObject o) {
 		try { o.setAccessible(true); } catch (RuntimeException e) { }
 	}
+	/** The callers pass primitives only as boxed ints and floats. */
 	private static Class<?> box(Class<?> c) {
-		if (!c.isPrimitive()) return c;
 		if (c == int.class) return Integer.class;
-		if (c == long.class) return Long.class;
 		if (c == float.class) return Float.class;
-		if (c == double.class) return Double.class;
-		if (c == boolean.class) return Boolean.class;
-		if (c == short.class) return Short.class;
-		if (c == byte.class) return Byte.class;
-		return Character.class;
+		return c;
 	}
-	/** 2 = exact, 1 = a number converted to another number type, 0 = no. */
-	private static int fit(Class<?> p, Object a) {
-		if (a == null) return p.isPrimitive() ? 0 : 2;
-		Class<?> b = box(p);
-		if (b.isInstance(a)) return 2;
-		return Number.class.isAssignableFrom(b) && a instanceof Number ? 1 : 0;
-	}
-	/** The candidate whose parameters fit args best (all exact first). */
+	/** The first candidate that takes args as they are. */
 	static Executable pick(ArrayList<Executable> cands, Object[] args, String name) throws NoSuchMethodException {
-		Executable best = null;
-		int bestScore = -1;
 		for (Executable e : cands) {
 			Class<?>[] ps = e.getParameterTypes();
 			if (ps.length != args.length) continue;
-			int score = 0;
-			for (int i = 0; i < ps.length && score >= 0; i++) {
-				int f = fit(ps[i], args[i]);
-				score = f == 0 ? -1 : score + f;
-			}
-			if (score > bestScore) { best = e; bestScore = score; }
+			boolean fits = true;
+			for (int i = 0; i < ps.length && fits; i++) fits = args[i] == null ? !ps[i].isPrimitive() : box(ps[i]).isInstance(args[i]);
+			if (fits) return e;
 		}
-		if (best == null) throw new NoSuchMethodException(name + " with " + args.length + " argument(s)");
-		return best;
-	}
-	static Object[] convert(Class<?>[] ps, Object[] args) {
-		Object[] r = args.clone();
-		for (int i = 0; i < ps.length; i++) {
-			Class<?> b = box(ps[i]);
-			if (r[i] instanceof Number && !b.isInstance(r[i])) {
-				Number n = (Number) r[i];
-				if (b == Integer.class) r[i] = n.intValue();
-				else if (b == Long.class) r[i] = n.longValue();
-				else if (b == Float.class) r[i] = n.floatValue();
-				else if (b == Double.class) r[i] = n.doubleValue();
-				else if (b == Short.class) r[i] = n.shortValue();
-				else if (b == Byte.class) r[i] = n.byteValue();
-			}
-		}
-		return r;
+		throw new NoSuchMethodException(name + " with " + args.length + " argument(s)");
 	}
 }

@@ -13,7 +13,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 
 public class bbscrollinglabel {
     private TextView text;
-    private bctextengine engine;
 
     public String _initialize(BA ba, Object callback, String eventName) {
         return "";
@@ -40,7 +39,6 @@ public class bbscrollinglabel {
     }
 
     public String _settextengine(bctextengine engine) {
-        this.engine = engine;
         return "";
     }
 }

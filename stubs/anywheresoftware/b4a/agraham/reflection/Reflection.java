@@ -32,7 +32,7 @@ public class Reflection {
 	/** Calls Target's method with the given argument type names ("int", "android.graphics.Canvas", ...). */
 	public Object RunMethod4(String method, Object[] args, String[] types) throws Exception {
 		Class<?>[] ps = new Class<?>[types.length];
-		for (int i = 0; i < types.length; i++) ps[i] = type(types[i]);
+		for (int i = 0; i < types.length; i++) ps[i] = Class.forName(types[i]);
 		Method m = null;
 		for (Class<?> k = Target.getClass(); k != null && m == null; k = k.getSuperclass()) {
 			try { m = k.getDeclaredMethod(method, ps); } catch (NoSuchMethodException e) { }
@@ -43,20 +43,6 @@ public class Reflection {
 		catch (InvocationTargetException e) {
 			if (e.getCause() instanceof Exception) throw (Exception) e.getCause();
 			throw e;
-		}
-	}
-
-	private static Class<?> type(String n) throws ClassNotFoundException {
-		switch (n) {
-			case "int": return int.class;
-			case "long": return long.class;
-			case "float": return float.class;
-			case "double": return double.class;
-			case "boolean": return boolean.class;
-			case "short": return short.class;
-			case "byte": return byte.class;
-			case "char": return char.class;
-			default: return Class.forName(n);
 		}
 	}
 }

@@ -8,12 +8,8 @@ import java.util.Collections;
 
 public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA.IterableList {
 	public void Initialize() { setObject(new ArrayList<Object>()); }
-	/** Shares the given list's items (as B4A does). */
-	public void Initialize2(List array) { setObject(array.getObject()); }
 	public void Add(Object item) { getObject().add(item); }
-	public void AddAll(List list) { getObject().addAll(list.getObject()); }
 	public Object Get(int index) { return getObject().get(index); }
-	public void Set(int index, Object item) { getObject().set(index, item); }
 	public int getSize() { return getObject().size(); }
 	public int IndexOf(Object item) { return getObject().indexOf(item); }
 	public void RemoveAt(int index) { getObject().remove(index); }

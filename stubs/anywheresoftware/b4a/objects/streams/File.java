@@ -16,7 +16,6 @@ public class File {
 
 	public String getDirAssets() { return ASSETS; }
 	public String getDirInternal() { return BA.applicationContext.getFilesDir().toString(); }
-	public String Combine(String dir, String fileName) { return new java.io.File(dir, fileName).toString(); }
 
 	public boolean Exists(String dir, String fileName) {
 		if (ASSETS.equals(dir)) {
@@ -48,18 +47,11 @@ public class File {
 		try { while ((n = in.read(buf)) > 0) out.write(buf, 0, n); }
 		finally { in.close(); }
 	}
-	public String ReadString(String dir, String fileName) throws IOException {
-		InputStream in = OpenInput(dir, fileName).getObject();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Copy2(in, out);
-		return out.toString("UTF-8");
-	}
 
 	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
 		public void InitializeFromBytesArray(byte[] buffer, int start, int length) {
 			setObject(new ByteArrayInputStream(buffer, start, length));
 		}
-		public void Close() throws IOException { getObject().close(); }
 	}
 
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {

@@ -79,7 +79,7 @@ public class MainMenuTest {
         assertNotSame(before, main.mostCurrent);
         assertEquals(starter._lighttextcolor, label(Host.page(), 0).getCurrentTextColor());
         assertEquals(starter._darkbackgroundcolor, ((ColorDrawable) ((View) Host.page()._asview().getObject()).getBackground()).getColor());
-        assertEquals(starter._lighttextcolor, ((ColorDrawable) main.mostCurrent._pnlpopup.getBackground()).getColor());
+        assertEquals(starter._lighttextcolor, ((ColorDrawable) main.mostCurrent._pnlpopup.getObject().getBackground()).getColor());
     }
 
     @Test
