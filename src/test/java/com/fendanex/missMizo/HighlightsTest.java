@@ -36,21 +36,11 @@ public class HighlightsTest {
 
     static View item(customlistview l, int i) { return (View) ((View) l._getpanel(i).getObject()).getParent(); }
 
-    static View tagged(View root, String tag) {
-        if (tag.equals(root.getTag())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = tagged(((ViewGroup) root).getChildAt(i), tag);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     /** Selects verse i of the page shown, then toolbar tag 2 and the colour label with the given tag. */
     static void highlight(int i, String colour) throws Exception {
         item(Host.page(), i).performClick();
-        tagged((View) main.mostCurrent._pnlaction.getObject(), "2").performClick();
-        tagged((View) main.mostCurrent._pnlpopup.getObject(), colour).performClick();
+        MainScreenTest.tool("2");
+        MainScreenTest.popup(colour);
     }
 
     /** Genesis 1:3 azure, then (on page 1) Genesis 2:2 pink, then the drawer's Highlights item. */
@@ -73,7 +63,7 @@ public class HighlightsTest {
 
     static String db(String sql) { return starter._database.ExecQuerySingleResult(sql); }
 
-    static View label(String tag) { return tagged((View) highlights.mostCurrent._pnllabelshighlights.getObject(), tag); }
+    static View label(String tag) { return MainScreenTest.tagged((View) highlights.mostCurrent._pnllabelshighlights.getObject(), tag); }
 
     static ArrayList<Button> buttons(int row) {
         ArrayList<Button> b = new ArrayList<>();

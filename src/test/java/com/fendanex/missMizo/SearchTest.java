@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,26 +19,16 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    static Button button(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) return (Button) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) return b;
-            }
-        return null;
-    }
-
     /** From main, the search button opens the search screen. */
     static ActivityController<sqlsearch> open() throws Exception {
         ActivityController<main> m = Host.startMain();
-        button(m.get().getWindow().getDecorView(), "Search").performClick();
+        MainMenuTest.button(m.get().getWindow().getDecorView(), "Search").performClick();
         return Host.follow(m, sqlsearch.class);
     }
 
     static customlistview search(Activity a, String word) {
         ((EditText) sqlsearch.mostCurrent._edsearch.getObject()).setText(word);
-        button(a.getWindow().getDecorView(), "Search").performClick();
+        MainMenuTest.button(a.getWindow().getDecorView(), "Search").performClick();
         Host.idle(100);
         return sqlsearch.mostCurrent._clvmatch;
     }
