@@ -3,6 +3,8 @@ package b4a.example3;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +135,9 @@ public class customlistview {
 
     private void addItem(Item it, int userW, int userH) {
         it.outer = new BALayout(base.getContext());
+        Drawable colour = it.user.getBackground(); // the item's colour stays on its frame; its panel becomes transparent
+        it.user.setBackground(new ColorDrawable(Color.TRANSPARENT));
+        it.outer.setBackground(colour);
         it.outer.addView(it.user, new BALayout.LayoutParams(0, 0, userW, userH));
         if (horizontal) content.addView(it.outer, new BALayout.LayoutParams(0, 0, it.size, ViewGroup.LayoutParams.MATCH_PARENT));
         else content.addView(it.outer, new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, it.size));

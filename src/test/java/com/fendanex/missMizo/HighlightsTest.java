@@ -165,6 +165,6 @@ public class HighlightsTest {
         assertEquals(starter._graycolor, cell(0, 2).getCurrentTextColor());
         label("3").performClick();
         message("YOU HAVE NOT");
-        assertEquals(DARK, ((ColorDrawable) ((View) list()._getpanel(0).getObject()).getBackground()).getColor());
+        assertEquals(DARK, ((ColorDrawable) item(list(), 0).getBackground()).getColor());
     }
 }

@@ -107,6 +107,13 @@ public class MainMenuTest {
         assertTrue(Host.item(Host.page(), 0).contains("Genesis 6"));
     }
 
+    /** The colour the screen shows behind item i's text: the first colour painted from its panel outward. */
+    static int shown(customlistview list, int i) {
+        for (View v = (View) list._getpanel(i).getObject(); ; v = (View) v.getParent())
+            if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getAlpha() > 0)
+                return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
     @Test
     public void handOverShowsPageJumpsAndFlashesVerse() throws Exception {
         Host.startMain().pause().stop();
@@ -124,6 +131,8 @@ public class MainMenuTest {
         Host.idle(3 * 600);
         assertFalse(starter._refreshtimer.getEnabled());
         assertEquals(0, starter._pendingjumpitem);
+        assertEquals(shown(page, 1), shown(page, 2));
+        assertEquals(shown(page, 3), shown(page, 2));
     }
 
     @Test

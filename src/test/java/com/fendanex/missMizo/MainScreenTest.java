@@ -21,6 +21,7 @@ import b4a.example3.customlistview;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen: start, swipe, select, bookmark, highlight, copy, share (BRIEF jobs 1-7), and their rules. */
@@ -78,8 +79,11 @@ public class MainScreenTest {
     static String db(String sql) { return starter._database.ExecQuerySingleResult(sql); }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as drawn
     public void startShowsTitleAndFirstPage() throws Exception {
         Host.startMain();
+        for (String word : new String[] {"Menu", "Books", "Search"})
+            assertEquals(word, 1, MainMenuTest.button(main.mostCurrent.getWindow().getDecorView(), word).getLineCount());
         assertTrue(Common.File.Exists(Common.File.getDirInternal(), "paprika.db"));
         assertTrue(Host.title(main.mostCurrent), Host.title(main.mostCurrent).startsWith("Genesis 1 "));
         assertEquals(1189, main.mostCurrent._asviewpager1._getviewpanel()._getsize());
