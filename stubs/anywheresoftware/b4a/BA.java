@@ -145,7 +145,7 @@ public class BA {
 		}
 	}
 
-	static RuntimeException rethrow(Throwable t) {
+	public static RuntimeException rethrow(Throwable t) {
 		if (t instanceof RuntimeException) return (RuntimeException) t;
 		if (t instanceof Error) throw (Error) t;
 		return new RuntimeException(t);

@@ -110,8 +110,7 @@ public class Common {
 			m.setAccessible(true);
 			return m.invoke(target, args);
 		} catch (java.lang.reflect.InvocationTargetException e) {
-			Throwable t = e.getCause();
-			throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
+			throw BA.rethrow(e.getCause());
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}

@@ -14,19 +14,18 @@ public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
 		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
 	/** All descendants, depth first (a child, then its own children). */
-	public BA.IterableList GetAllViewsRecursive() { return allViews(getObject()); }
-	public LayoutValues LoadLayout(String layoutFile, BA ba) throws Exception {
-		return LayoutBuilder.loadLayout(layoutFile, ba, getObject());
-	}
-
-	static BA.IterableList allViews(ViewGroup root) {
+	public BA.IterableList GetAllViewsRecursive() {
 		final ArrayList<View> views = new ArrayList<View>();
-		collect(root, views);
+		collect(getObject(), views);
 		return new BA.IterableList() {
 			public Object Get(int index) { return views.get(index); }
 			public int getSize() { return views.size(); }
 		};
 	}
+	public LayoutValues LoadLayout(String layoutFile, BA ba) throws Exception {
+		return LayoutBuilder.loadLayout(layoutFile, ba, getObject());
+	}
+
 	private static void collect(ViewGroup g, ArrayList<View> out) {
 		for (int i = 0; i < g.getChildCount(); i++) {
 			View v = g.getChildAt(i);

@@ -29,11 +29,8 @@ public class BookmarksSettingsTest {
     /** The user presses Back on the screen shown over main; main shows again. */
     static void back(ActivityController<?> shown, ActivityController<main> m) {
         shown.get().onBackPressed();
-        assertTrue(shown.get().isFinishing());
-        shown.pause();
-        m.restart().resume();
-        shown.stop().destroy();
-        Host.idle(2000);
+        NotesTest.back(shown, m);
+        Host.idle(1000);
     }
 
     @Test

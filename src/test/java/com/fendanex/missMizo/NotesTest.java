@@ -61,9 +61,8 @@ public class NotesTest {
     }
 
     static void click(ActivityController<?> a, String label) {
-        for (View v : a.get().getWindow().getDecorView().getTouchables())
-            if (v instanceof Button && text(v).equals(label)) { v.performClick(); Host.idle(500); return; }
-        fail("no button " + label);
+        MainMenuTest.button(a.get().getWindow().getDecorView(), label).performClick();
+        Host.idle(500);
     }
 
     /** Android shows main again once noz finished. */
