@@ -64,7 +64,7 @@ if (_hasbookmark==anywheresoftware.b4a.keywords.Common.True && _hasversenote==an
 // In dark mode the icon color comes from the accent color, split into a, r, g and b. In light mode
 // it is a fixed color.
 if (mostCurrent._starter2._darkmode) { 
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).PopAll();
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  }else {
 _versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  };
@@ -106,6 +106,7 @@ _versewithblocks.Size(mostCurrent._starter2._fontsize).Append(BA.ObjectToCharSeq
 _versewithblocks.Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF));
  }
 ;
+_rs1.Close();
 return _versewithblocks;
 }
 /**

@@ -546,6 +546,7 @@ _rst.NextRow();
 mostCurrent._starter._unusedcounter = _rst.GetInt("page");
 // verseid is 1-based in the table while _pendingjumpitem is 0-based, so verse 5 becomes 4.
 mostCurrent._starter._pendingjumpitem = (int)(_rst.GetInt("verseid")-1);
+_rst.Close();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 // This screen closes once main is started, so going back does not return to the highlights.
 mostCurrent._activity.Finish();
@@ -688,7 +689,7 @@ switch (_selectedcoloridx) {
 case 0: {
 // Case 0 spells the message word by word in the colours that cases 1 to 8 use singly, followed by
 // one FontAwesome character.
-_cs.Color(Colors.ARGB(255,176,224,230)).Append(BA.ObjectToCharSequence("YOU ")).Color(Colors.ARGB(255,240,230,140)).Append(BA.ObjectToCharSequence("HAVE ")).Color(Colors.ARGB(255,233,150,122)).Append(BA.ObjectToCharSequence("NOT ")).Color(Colors.ARGB(255,0,255,127)).Append(BA.ObjectToCharSequence("HIGHLIGHTED ")).Color(-18751).Append(BA.ObjectToCharSequence("WITH")).Color(-2572328).Append(BA.ObjectToCharSequence("ANY")).Color(-14634326).Append(BA.ObjectToCharSequence("COLOR")).Color(-6972).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(62074))).PopAll();
+_cs.Color(Colors.ARGB(255,176,224,230)).Append(BA.ObjectToCharSequence("YOU ")).Color(Colors.ARGB(255,240,230,140)).Append(BA.ObjectToCharSequence("HAVE ")).Color(Colors.ARGB(255,233,150,122)).Append(BA.ObjectToCharSequence("NOT ")).Color(Colors.ARGB(255,0,255,127)).Append(BA.ObjectToCharSequence("HIGHLIGHTED ")).Color(-18751).Append(BA.ObjectToCharSequence("WITH ")).Color(-2572328).Append(BA.ObjectToCharSequence("ANY ")).Color(-14634326).Append(BA.ObjectToCharSequence("COLOR ")).Color(-6972).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(62074))).PopAll();
  break; }
 case 1: {
 _cs.Color(Colors.ARGB(255,176,224,230)).Append(BA.ObjectToCharSequence("YOU HAVE NOT USED THIS COLOR")).PopAll();
@@ -738,6 +739,7 @@ _backgroundargb = mostCurrent._colorconverter._converter_colortoargbarray(mostCu
 // _createversepanel reads index 0 as book id, 1 as chapter, 2 as verse and 3 as the verse text, so
 // this order must stay.
 _currentparts = new String[]{_rst.GetString("bookid"),BA.NumberToString(_rst.GetInt("chapterid")),BA.NumberToString(_rst.GetInt("verseid")),_rst.GetString("english")};
+_rst.Close();
 mostCurrent._clvhighlights._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(_createversepanel(_datetiks,_currentparts,mostCurrent._clvhighlights._asview().getWidth(),Common.DipToCurrent((int)(140))).getObject())),(Object)(""));
  }
 };
@@ -872,8 +874,10 @@ mostCurrent._rowids = mostCurrent._colorconverter._getrowidsbycolor(mostCurrent.
 }
 ;
 _lw.setBackground((android.graphics.drawable.Drawable)(_back.getObject()));
-// Cleared first, otherwise the new colour's rows would be appended below the old ones.
+// Cleared first, otherwise the new colour's rows would be appended below the old ones. No item of
+// the new list shows the buttons.
 mostCurrent._clvhighlights._clear();
+_selecteditemidx = (int)(-1);
 _addverserows(mostCurrent._rowids);
 return "";
 }

@@ -563,7 +563,9 @@ _cb.Initialize().Color(textColor);
 mostCurrent._lbdate.setTextColor(textColor);
 _cb.Typeface(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF);
 // verseData must hold four entries: book, chapter, verse or verses, and text. Entry 1 must parse
-// as a number.
+// as a number. With no verse selected it is empty, and the label stays empty.
+if (verseData.length<4) { 
+return "";}
 _book = verseData[(int) (0)];
 _chapter = (int) (Double.parseDouble(verseData[(int) (1)]));
 _verse = verseData[(int) (2)];
@@ -669,6 +671,7 @@ _out = new String[]{BA.ObjectToString(mostCurrent._starter._englishbooknames.Get
  break; }
 }
  }
+_rs.Close();
 return _out;
 }
 public static String  _globals() throws Exception{

@@ -141,6 +141,7 @@ public class int2rgba {
                 _rowids.Add(_rid);
             }
         }
+        _rs.Close();
         return _rowids;
     }
 
@@ -162,6 +163,7 @@ public class int2rgba {
                 _rowids.Add(_rs.GetLong("rowid"));
             }
         }
+        _rs.Close();
         return _rowids;
     }
 }

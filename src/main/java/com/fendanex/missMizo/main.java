@@ -881,7 +881,9 @@ _highlightcolor = (int) (-2572328);
 mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
  break; }
 case 7: {
-// copy the selected verses to the clipboard
+// copy the selected verses to the clipboard, once for the whole selection
+if (_i>0) { 
+ break;};
 if (mostCurrent._clipboard.hasText(mostCurrent.activityBA)) { 
 mostCurrent._clipboard.clrText(mostCurrent.activityBA);};
 mostCurrent._starter._highlightset._aslist().Sort(Common.True);
@@ -904,7 +906,10 @@ mostCurrent._clipboard.setText(mostCurrent.activityBA,_currentpagebook+" "+BA.Nu
 Common.ToastMessageShow(BA.ObjectToCharSequence("copied to clipboard"),Common.False);
  break; }
 case 8: {
-// share the selected verses; every third share prepares an interstitial ad
+// share the selected verses, once for the whole selection; every third share prepares an
+// interstitial ad
+if (_i>0) { 
+ break;};
 if (_interstitialcounter==3) { 
 if (Common.Not(mostCurrent._iad.IsInitialized())) { 
 mostCurrent._iad.Initialize(mostCurrent.activityBA,"Iad",mostCurrent._starter._ad_unit_id);

@@ -410,12 +410,18 @@ _applythemecolors();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// Rows are cleared on every pause, and _activity_create rebuilds them, so the list matches the
-// database after returning.
+// Rows are cleared on every pause, and _activity_create or _activity_resume rebuilds them, so the
+// list matches the database after returning.
 mostCurrent._clvnotes._clear();
 return "";
 }
 public static String  _activity_resume() throws Exception{
+// After a pause without a new create the list is empty: rebuilt here with no row selected.
+if (mostCurrent._clvnotes._getsize()==0) { 
+_selectedindex = (int) (-1);
+mostCurrent._rowids = mostCurrent._int2rgbacolor._getrowidswithnotes(mostCurrent.activityBA);
+_addnoterows(mostCurrent._rowids);
+ };
 return "";
 }
 public static String  _addactionbuttons(anywheresoftware.b4a.objects.PanelWrapper _pref) throws Exception{
@@ -545,6 +551,7 @@ _rs.NextRow();
 mostCurrent._starter._unusedcounter = _rs.GetInt("page");
 mostCurrent._starter._counterthree = _rs.GetInt("verseid");
 mostCurrent._starter._flagfour = anywheresoftware.b4a.keywords.Common.True;
+_rs.Close();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._versenoteactivity.getObject()));
 mostCurrent._activity.Finish();
  break; }
@@ -558,6 +565,7 @@ _rs.NextRow();
 _page = _rs.GetInt("page");
 // verseid is stored one-based here but kept zero-based in the starter, so verse 5 becomes index 4.
 mostCurrent._starter._pendingjumpitem = (int) (_rs.GetInt("verseid")-1);
+_rs.Close();
 mostCurrent._starter._unusedcounter = _page;
 // Resetting the selection before leaving means no row counts as selected when this activity is
 // created again.
@@ -738,6 +746,7 @@ _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsOb
 _rs.NextRow();
 _datetix = (int) (_rs.GetInt("dateticks"));
 _notepiece = new String[]{_rs.GetString("bookid"),BA.NumberToString(_rs.GetInt("chapterid")),BA.NumberToString(_rs.GetInt("verseid")),_rs.GetString("versenote")};
+_rs.Close();
 // Each row starts at the list's width and 140 dip tall. _createrowpanel then resizes it to the
 // height of its text.
 mostCurrent._clvnotes._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _createrowpanel(_datetix,_notepiece,(int) (mostCurrent._clvnotes._asview().getWidth()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))).getObject())),(Object)(""));

@@ -225,7 +225,8 @@ _cs.Size((int) Common.Min(18, _fontsize + 2)).VerticalAlign(Common.DipToCurrent(
                 mostCurrent._colorconverter._converter_colortoargbcolor(processBA, _accentcolor).b))
         .Typeface(TypefaceWrapper.getFONTAWESOME())
         .Append(BA.ObjectToCharSequence(Common.Chr(61486))).Append(BA.ObjectToCharSequence("\t"))
-        .Append(BA.ObjectToCharSequence(Common.Chr(61788))).PopAll();
+        .Append(BA.ObjectToCharSequence(Common.Chr(61788))).Pop().Pop().Pop()
+        .Append(BA.ObjectToCharSequence("\t")).PopAll();
 } else {
 _cs.Size((int) Common.Min(18, _fontsize + 2)).VerticalAlign(Common.DipToCurrent(1)).Color(-16744320)
         .Typeface(TypefaceWrapper.getFONTAWESOME())
@@ -294,6 +295,7 @@ _cs.Size(_fontsize).Append(BA.ObjectToCharSequence(_rs.GetString("english"))).Po
 _cs.Append(BA.ObjectToCharSequence("\n"));
 _verselist._addtextitem(_cs.getObject(), _page);
 }
+_rs.Close();
 return "";
 }
 public static String  _addleadingmarginspan(Object _cs,int[] _margins) throws Exception{
@@ -325,6 +327,7 @@ _chaptercounts.Add((Object)(_chaptercount));
 _bookids.Add((Object)(_bookid));
  }
 ;
+_rsbooks.Close();
 return "";
 }
 public static int  _maphighlightcolor(int _c) throws Exception{

@@ -152,6 +152,16 @@ public class HighlightsTest {
         assertTrue(buttons(0).isEmpty());
     }
 
+    /** Buttons shown, then another colour: the next long tap acts on the new list. */
+    @Test
+    public void longTapAfterAnotherColourShowsButtons() throws Exception {
+        open(true);
+        item(list(), 1).performLongClick();
+        label("1").performClick();
+        item(list(), 0).performLongClick();
+        assertEquals(2, buttons(0).size());
+    }
+
     @Test
     public void darkModeColoursTheScreen() throws Exception {
         File f = new File(Host.app().getFilesDir(), "paprika.db");

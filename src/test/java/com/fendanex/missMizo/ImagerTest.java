@@ -29,6 +29,7 @@ import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -92,6 +93,15 @@ public class ImagerTest {
         assertTrue(text, text.startsWith(verse("english", 1)));
         assertTrue(text, text.endsWith("Genesis 1:1"));
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, label().getGravity());
+    }
+
+    /** Android recreates the screen in a new process, where no verse is selected. */
+    @Test
+    public void openedWithNoVerseSelectedShowsNoText() throws Exception {
+        Host.startMain();
+        Robolectric.buildActivity(imager.class).setup();
+        Host.idle(300);
+        assertEquals("", label().getText().toString());
     }
 
     @Test

@@ -174,6 +174,7 @@ public class MainScreenTest {
         ClipboardManager cm = (ClipboardManager) Host.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(expected, cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("copied to clipboard", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(0, starter._highlightset._getsize());
     }
 
@@ -188,6 +189,7 @@ public class MainScreenTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
         assertEquals(expected, sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
         assertFalse(main.mostCurrent._iad.getReady());
     }
 

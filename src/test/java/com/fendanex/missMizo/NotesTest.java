@@ -99,7 +99,7 @@ public class NotesTest {
 
     @Test
     public void notesScreenListsEveryNoteNewestFirst() throws Exception {
-        notesScreen(true);
+        ActivityController<readnotes> r = notesScreen(true);
         customlistview list = readnotes.mostCurrent._clvnotes;
         assertEquals(2, list._getsize());
         String[][] want = {{"Genesis (local) 2:3", "second note", "2000000"}, {"Genesis (local) 1:2", "first note", "1000000"}};
@@ -113,6 +113,11 @@ public class NotesTest {
         ArrayList<String> labels = new ArrayList<>();
         for (View v : buttons(1)) labels.add(text(v));
         assertEquals(Arrays.asList("Edit", "verse", "cancel", "Delete"), labels);
+        r.pause().resume();
+        Host.idle(500);
+        assertEquals(2, list._getsize());
+        tap(list, 1);
+        assertEquals(4, buttons(1).size());
     }
 
     @Test
