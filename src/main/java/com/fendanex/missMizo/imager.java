@@ -933,8 +933,13 @@ _out.Close();
 _src.InitializeFromBytesArray(_buffer,(int) (0),_buffer.length);
 // The suggested file name is built from the verse reference plus a random suffix. Book "1 John",
 // chapter "3" and verses "16,17" give "1_John_chapter_3_verse_16_and_17_x", then the Rnd(0, 99)
-// value and ".jpg". This needs verseData to hold at least three entries.
+// value and ".jpg". This needs verseData to hold at least three entries; with no verse selected
+// the name is only "x", the Rnd value and ".jpg".
+if (parent.verseData.length<3) { 
+_imagename = "x"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (99)))+".jpg";
+}else { 
 _imagename = parent.verseData[(int) (0)].replace(" ","_")+"_chapter_"+parent.verseData[(int) (1)]+"_verse_"+parent.verseData[(int) (2)].replace(",","_and_")+"_x"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (99)))+".jpg";
+}
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
 _intent.Initialize("android.intent.action.CREATE_DOCUMENT","");
 _intent.AddCategory("android.intent.category.OPENABLE");

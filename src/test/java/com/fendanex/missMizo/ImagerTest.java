@@ -97,11 +97,15 @@ public class ImagerTest {
 
     /** Android recreates the screen in a new process, where no verse is selected. */
     @Test
-    public void openedWithNoVerseSelectedShowsNoText() throws Exception {
+    public void openedWithNoVerseSelectedShowsNoTextAndSaves() throws Exception {
         Host.startMain();
-        Robolectric.buildActivity(imager.class).setup();
+        imager a = Robolectric.buildActivity(imager.class).setup().get();
         Host.idle(300);
         assertEquals("", label().getText().toString());
+        view(Button.class, "2").performClick();
+        Host.idle(300);
+        String name = shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra(Intent.EXTRA_TITLE);
+        assertTrue(name, name.matches("x\\d+\\.jpg"));
     }
 
     @Test
