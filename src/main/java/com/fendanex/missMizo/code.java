@@ -128,6 +128,9 @@ _hvdyn.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _hsdyn.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._starter2._highlightset._remove(_position);
+// The bookmark and note act on the last verse still selected.
+if (mostCurrent._starter2._highlightset._getsize()>0) { 
+mostCurrent._starter2._countertwo = (int) (BA.ObjectToNumber(mostCurrent._starter2._highlightset._aslist().Get((int) (mostCurrent._starter2._highlightset._getsize()-1)))+1);};
  }else {
 mostCurrent._starter2._countertwo = (int) (_position+1);
 // Only _hvdyn is shown on selection. Both panels are hidden again when the last highlighted item

@@ -502,6 +502,8 @@ if (true) return "";};
 _verseid = (int)(BA.ObjectToNumber(mostCurrent._rowids.Get(_selecteditemidx)));
 // Setting bgcolor to 0 is what removes the highlight; the row itself stays in the verses table.
 mostCurrent._starter._database.ExecNonQuery2("UPDATE verses SET bgcolor=? WHERE rowid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(0),BA.NumberToString(_verseid)}));
+// main redraws its page on return, so the cleared highlight no longer shows there.
+mostCurrent._starter._flagtwo = anywheresoftware.b4a.keywords.Common.True;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_pnl, (android.view.ViewGroup)(mostCurrent._clvhighlights._getpanel(_selecteditemidx).getObject()));
 _pnl.RemoveView();

@@ -602,6 +602,8 @@ _rid = (int) (BA.ObjectToNumber(mostCurrent._rowids.Get(_selectedindex)));
 // The note text is set to an empty string and the verse row is kept. After this the row no longer
 // comes back from the query for rows with notes.
 mostCurrent._starter._database.ExecNonQuery2("UPDATE verses SET versenote=? WHERE rowid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"",BA.NumberToString(_rid)}));
+// main redraws its page on return, so the note mark no longer shows there.
+mostCurrent._starter._flagtwo = anywheresoftware.b4a.keywords.Common.True;
 _notepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _notepanel = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._clvnotes._getpanel(_selectedindex).getObject())));
 _notepanel.RemoveView();

@@ -134,7 +134,7 @@ public class HighlightsTest {
 
     @Test
     public void longTapShowsDeleteAndCancel() throws Exception {
-        open(true);
+        ActivityController<highlights> h = open(true);
         item(list(), 0).performLongClick();
         item(list(), 1).performLongClick();
         assertTrue(buttons(0).isEmpty());
@@ -150,6 +150,8 @@ public class HighlightsTest {
         assertEquals(1, list()._getsize());
         row(0, "1:3", 0, 3, AZURE);
         assertTrue(buttons(0).isEmpty());
+        BookmarksSettingsTest.back(h, shown);
+        assertEquals(0, MainScreenTest.backgrounds(Host.page(), 1).length);
     }
 
     /** Buttons shown, then another colour: the next long tap acts on the new list. */

@@ -132,6 +132,11 @@ public class MainScreenTest {
         tool("1");
         assertEquals("0", db("SELECT bookmark FROM verses WHERE page=0 AND verseid=2"));
         assertTrue(Host.item(Host.page(), 1).startsWith("2 "));
+        tap(Host.page(), 0);
+        tap(Host.page(), 2);
+        tap(Host.page(), 2);
+        tool("1");
+        assertEquals("1|0", db("SELECT group_concat(bookmark, '|') FROM verses WHERE page=0 AND verseid IN (1, 3)"));
     }
 
     @Test

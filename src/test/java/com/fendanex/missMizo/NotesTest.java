@@ -95,6 +95,12 @@ public class NotesTest {
         click(n, "Cancel");
         assertEquals("my note", db("SELECT versenote FROM verses WHERE page=0 AND verseid=2"));
         back(n, m);
+
+        tap(main.mostCurrent._clvmenu, 2);
+        ActivityController<readnotes> r = Host.follow(m, readnotes.class);
+        action(0, "Delete");
+        BookmarksSettingsTest.back(r, m);
+        assertFalse(Host.item(Host.page(), 1).startsWith(MARK));
     }
 
     @Test
