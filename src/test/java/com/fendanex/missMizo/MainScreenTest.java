@@ -136,7 +136,8 @@ public class MainScreenTest {
         tap(Host.page(), 2);
         tap(Host.page(), 2);
         tool("1");
-        assertEquals("1|0", db("SELECT group_concat(bookmark, '|') FROM verses WHERE page=0 AND verseid IN (1, 3)"));
+        assertEquals("1", db("SELECT bookmark FROM verses WHERE page=0 AND verseid=1"));
+        assertEquals("0", db("SELECT bookmark FROM verses WHERE page=0 AND verseid=3"));
     }
 
     @Test
