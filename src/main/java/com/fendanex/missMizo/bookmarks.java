@@ -421,7 +421,7 @@ if (true) return "";};
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT page,verseid FROM verses WHERE rowid=?",new String[]{BA.ObjectToString(_value)})));
 _rs.NextRow();
-mostCurrent._starter._unusedcounter = _rs.GetInt("page");
+mostCurrent._starter._currentpage = _rs.GetInt("page");
 // verseid is 1-based in the table, _pendingjumpitem is the 0-based item main jumps to.
 mostCurrent._starter._pendingjumpitem = (int) (_rs.GetInt("verseid")-1);
 _rs.Close();

@@ -428,7 +428,7 @@ return "";
 }
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 // The chosen book's index is handed to chapterx in a starter field that nothing else uses.
-mostCurrent._starter._counterfoura = (int) (BA.ObjectToNumber(_value));
+mostCurrent._starter._selectedbookindex = (int) (BA.ObjectToNumber(_value));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._chapterx.getObject()));
 // The picker closes, so Back from the chapters goes to main and not here.
 mostCurrent._activity.Finish();

@@ -396,10 +396,10 @@ int _i = 0;
 String _bookname = "";
 mostCurrent._activity.LoadLayout("chapters",mostCurrent.activityBA);
 // books hands over the index of the chosen book in starter's book lists.
-_bookid = BA.ObjectToString(mostCurrent._starter._bookids.Get(mostCurrent._starter._counterfoura));
-_bookname = BA.ObjectToString(mostCurrent._starter._englishbooknames.Get(mostCurrent._starter._counterfoura));
+_bookid = BA.ObjectToString(mostCurrent._starter._bookids.Get(mostCurrent._starter._selectedbookindex));
+_bookname = BA.ObjectToString(mostCurrent._starter._englishbooknames.Get(mostCurrent._starter._selectedbookindex));
 {
-final int limit5 = (int) (BA.ObjectToNumber(mostCurrent._starter._chaptercounts.Get(mostCurrent._starter._counterfoura)));
+final int limit5 = (int) (BA.ObjectToNumber(mostCurrent._starter._chaptercounts.Get(mostCurrent._starter._selectedbookindex)));
 for (_i = 1; _i <= limit5; _i++) {
 mostCurrent._lvchapters.AddSingleLine2(BA.ObjectToCharSequence(_bookname+" "+BA.NumberToString(_i)),(Object)(_i));
  }
@@ -417,8 +417,8 @@ String _page = "";
 _page = mostCurrent._starter._database.ExecQuerySingleResult2("SELECT page FROM verses WHERE bookid=? AND chapterid=?",new String[]{_bookid,BA.NumberToString((int) (BA.ObjectToNumber(_value)))});
 if (_page==null) { 
 if (true) return "";};
-// main shows the page held in _unusedcounter when it resumes.
-mostCurrent._starter._unusedcounter = (int)(Double.parseDouble(_page));
+// main shows the page held in _currentpage when it resumes.
+mostCurrent._starter._currentpage = (int)(Double.parseDouble(_page));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 mostCurrent._activity.Finish();
 return "";

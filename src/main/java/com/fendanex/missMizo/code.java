@@ -6,23 +6,23 @@ import anywheresoftware.b4a.keywords.Common;
 public class code {
 	/**
 	 * Static holder through which the static methods reach the other modules' fields, such as the
-	 * database and settings in _starter2.
+	 * database and settings in _starter.
 	 */
 	private static code mostCurrent = new code();
 	public static int[] _backgroundrgba = null;
 	public Common __c = null;
-	public main _main2 = null;
-	public starter _starter2 = null;
-	public books _books1 = null;
-	public chapterx _chapterx1 = null;
-	public int2rgba _int2rgba = null;
+	public main _main = null;
+	public starter _starter = null;
+	public books _books = null;
+	public chapterx _chapterx = null;
+	public int2rgba _colorconverter = null;
 	public noz _noz = null;
-	public imager _imager1 = null;
-	public bookmarks _bookmarks1 = null;
-	public highlights _highlights1 = null;
-	public readnotes _readnotes1 = null;
-	public settings _settings1 = null;
-	public sqlsearch _sqlsearch1 = null;
+	public imager _imager = null;
+	public bookmarks _bookmarks = null;
+	public highlights _highlights = null;
+	public readnotes _readnotes = null;
+	public settings _settings = null;
+	public sqlsearch _sqlsearch = null;
 	public b4xcollections _b4xcollections = null;
 	public httputils2service _httputils2service = null;
 /**
@@ -43,7 +43,7 @@ _versewithblocks = new anywheresoftware.b4a.objects.CSBuilder();
 _versewithblocks.Initialize();
 _thisquery = "SELECT * FROM verses WHERE page="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_pagenum))+" AND verseid="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_verseid));
 _rs1 = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter2._database.ExecQuery(_thisquery));
+_rs1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery(_thisquery));
 // When no row matches the page and verse, the loop never runs and an initialized but empty builder
 // is returned. Several matching rows would each be appended in turn, each ending with CRLF.
 while (_rs1.NextRow()) {
@@ -52,56 +52,56 @@ _hasbgcolor = (_rs1.GetInt("bgcolor")!=0);
 _hasversenote = (_rs1.GetString("versenote").length()!=0);
  // the left margin depends on how many marker icons precede the verse number
 if (_hasversenote==anywheresoftware.b4a.keywords.Common.True && _hasbookmark==anywheresoftware.b4a.keywords.Common.True) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA == null ? ba : ba.processBA),(Object)(mostCurrent._starter2.getObject()),"AddLeadingMarginSpan",(Object)(_versewithblocks),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA == null ? ba : ba.processBA),(Object)(mostCurrent._starter.getObject()),"AddLeadingMarginSpan",(Object)(_versewithblocks),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
  }else if(_hasversenote==anywheresoftware.b4a.keywords.Common.False && _hasbookmark==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA == null ? ba : ba.processBA),(Object)(mostCurrent._starter2.getObject()),"AddLeadingMarginSpan",(Object)(_versewithblocks),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA == null ? ba : ba.processBA),(Object)(mostCurrent._starter.getObject()),"AddLeadingMarginSpan",(Object)(_versewithblocks),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA == null ? ba : ba.processBA),(Object)(mostCurrent._starter2.getObject()),"AddLeadingMarginSpan",(Object)(_versewithblocks),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA == null ? ba : ba.processBA),(Object)(mostCurrent._starter.getObject()),"AddLeadingMarginSpan",(Object)(_versewithblocks),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
  };
-_backgroundrgba = mostCurrent._int2rgba._converter_colortoargbarray(ba,_rs1.GetInt("bgcolor"));
+_backgroundrgba = mostCurrent._colorconverter._converter_colortoargbarray(ba,_rs1.GetInt("bgcolor"));
 // The icon size is capped at 18. For example, font size 14 gives 16, while font size 20 gives 18.
 if (_hasbookmark==anywheresoftware.b4a.keywords.Common.True && _hasversenote==anywheresoftware.b4a.keywords.Common.True) { 
 // In dark mode the icon color comes from the accent color, split into a, r, g and b. In light mode
 // it is a fixed color.
-if (mostCurrent._starter2._darkmode) { 
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
+if (mostCurrent._starter._darkmode) { 
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  }else {
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Append(("\t")).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  };
  }else if(_hasbookmark==anywheresoftware.b4a.keywords.Common.True) { 
-if (mostCurrent._starter2._darkmode) { 
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Pop().Pop().Pop().Append(("\t")).PopAll();
+if (mostCurrent._starter._darkmode) { 
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  }else {
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Pop().Pop().Pop().Append(("\t")).PopAll();
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf02e)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  };
  }else if(_hasversenote==anywheresoftware.b4a.keywords.Common.True) { 
-if (mostCurrent._starter2._darkmode) { 
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).a,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).r,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).g,mostCurrent._int2rgba._converter_colortoargbcolor(ba,mostCurrent._starter2._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
+if (mostCurrent._starter._darkmode) { 
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(ba,mostCurrent._starter._accentcolor).b)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  }else {
-_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
+_versewithblocks.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter._fontsize+2))).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))).Color((int) (0xff008080)).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf15c)))).Pop().Pop().Pop().Append(("\t")).PopAll();
  };
  };
 // With a background color, the space after the verse number is inside the styled span. Otherwise
 // the space is appended after PopAll, so it stays unstyled.
 if (_hasbgcolor) { 
-_versewithblocks.Size(mostCurrent._starter2._fontsize).Bold().Color((int) (0xffc3433f)).Append(BA.ObjectToCharSequence(_rs1.GetInt("verseid"))).Append(BA.ObjectToCharSequence((" "))).PopAll();
+_versewithblocks.Size(mostCurrent._starter._fontsize).Bold().Color((int) (0xffc3433f)).Append(BA.ObjectToCharSequence(_rs1.GetInt("verseid"))).Append(BA.ObjectToCharSequence((" "))).PopAll();
  }else {
-_versewithblocks.Size(mostCurrent._starter2._fontsize).Bold().Color((int) (0xffc3433f)).Append(BA.ObjectToCharSequence(_rs1.GetInt("verseid"))).PopAll().Append(BA.ObjectToCharSequence((" ")));
+_versewithblocks.Size(mostCurrent._starter._fontsize).Bold().Color((int) (0xffc3433f)).Append(BA.ObjectToCharSequence(_rs1.GetInt("verseid"))).PopAll().Append(BA.ObjectToCharSequence((" ")));
  };
  // apply background color to verse
 if (_hasbgcolor) { 
-if (mostCurrent._starter2._darkmode) { 
+if (mostCurrent._starter._darkmode) { 
  // dark mode shows the highlight in its mapped color
-_mappedrgba = mostCurrent._int2rgba._converter_colortoargbarray(ba,mostCurrent._starter2._maphighlightcolor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundrgba[0],_backgroundrgba[1],_backgroundrgba[2],_backgroundrgba[3])));
+_mappedrgba = mostCurrent._colorconverter._converter_colortoargbarray(ba,mostCurrent._starter._maphighlightcolor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundrgba[0],_backgroundrgba[1],_backgroundrgba[2],_backgroundrgba[3])));
 _versewithblocks.BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_mappedrgba[0],_mappedrgba[1],_mappedrgba[2],_mappedrgba[3]));
  }else {
 _versewithblocks.BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(_backgroundrgba[0],_backgroundrgba[1],_backgroundrgba[2],_backgroundrgba[3]));
  };
 // The English text and the local text are separated by one blank line. PopAll closes the size span
 // and any background span before the trailing CRLF, so the line break is not highlighted.
-_versewithblocks.Size(mostCurrent._starter2._fontsize).Append(BA.ObjectToCharSequence(_rs1.GetString("english"))).Append(BA.ObjectToCharSequence(("\n"))).Append(BA.ObjectToCharSequence(("\n"))).Append(BA.ObjectToCharSequence(_rs1.GetString("local"))).PopAll();
+_versewithblocks.Size(mostCurrent._starter._fontsize).Append(BA.ObjectToCharSequence(_rs1.GetString("english"))).Append(BA.ObjectToCharSequence(("\n"))).Append(BA.ObjectToCharSequence(("\n"))).Append(BA.ObjectToCharSequence(_rs1.GetString("local"))).PopAll();
  }else {
-_versewithblocks.Size(mostCurrent._starter2._fontsize).Append(BA.ObjectToCharSequence(_rs1.GetString("english"))).Append(BA.ObjectToCharSequence(("\n"))).Append(BA.ObjectToCharSequence(("\n"))).Append(BA.ObjectToCharSequence(_rs1.GetString("local"))).PopAll();
+_versewithblocks.Size(mostCurrent._starter._fontsize).Append(BA.ObjectToCharSequence(_rs1.GetString("english"))).Append(BA.ObjectToCharSequence(("\n"))).Append(BA.ObjectToCharSequence(("\n"))).Append(BA.ObjectToCharSequence(_rs1.GetString("local"))).PopAll();
  };
 _versewithblocks.Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF));
  }
@@ -111,38 +111,38 @@ return _versewithblocks;
 }
 /**
  * This toggles the selection of a list item. _position is 0-based, while verse ids are 1-based, so
- * verse _position+1 is rebuilt on page _item. The label is taken as child view 0 of the item
+ * verse _position+1 is rebuilt on page _page. The label is taken as child view 0 of the item
  * panel.
  */
-public static String  _bindlistitem(BA ba,int _position,b4a.example3.customlistview _cl,int _item,anywheresoftware.b4a.objects.PanelWrapper _hvdyn,anywheresoftware.b4a.objects.PanelWrapper _hsdyn) throws Exception{
+public static String  _bindlistitem(BA ba,int _position,b4a.example3.customlistview _cl,int _page,anywheresoftware.b4a.objects.PanelWrapper _pnlaction,anywheresoftware.b4a.objects.PanelWrapper _pnlpopup) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _l1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
  // a highlighted item is restored to its normal verse text and unhighlighted
-if (mostCurrent._starter2._highlightset._contains(_position)) { 
+if (mostCurrent._starter._highlightset._contains(_position)) { 
 _l1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _l1 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cl._getpanel(_position).GetView((int) (0)).getObject()));
-_l1.setText(BA.ObjectToCharSequence(_buildversetext(ba,_item,(int) (_position+1)).getObject()));
+_l1.setText(BA.ObjectToCharSequence(_buildversetext(ba,_page,(int) (_position+1)).getObject()));
  // hide the panels when the last highlighted item is removed
-if (mostCurrent._starter2._highlightset._getsize()==1) { 
-_hvdyn.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_hsdyn.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (mostCurrent._starter._highlightset._getsize()==1) { 
+_pnlaction.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_pnlpopup.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
-mostCurrent._starter2._highlightset._remove(_position);
+mostCurrent._starter._highlightset._remove(_position);
 // The bookmark and note act on the last verse still selected.
-if (mostCurrent._starter2._highlightset._getsize()>0) { 
-mostCurrent._starter2._countertwo = (int) (BA.ObjectToNumber(mostCurrent._starter2._highlightset._aslist().Get((int) (mostCurrent._starter2._highlightset._getsize()-1)))+1);};
+if (mostCurrent._starter._highlightset._getsize()>0) { 
+mostCurrent._starter._lastselectedverse = (int) (BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get((int) (mostCurrent._starter._highlightset._getsize()-1)))+1);};
  }else {
-mostCurrent._starter2._countertwo = (int) (_position+1);
-// Only _hvdyn is shown on selection. Both panels are hidden again when the last highlighted item
+mostCurrent._starter._lastselectedverse = (int) (_position+1);
+// Only _pnlaction is shown on selection. Both panels are hidden again when the last highlighted item
 // is cleared.
-if (anywheresoftware.b4a.keywords.Common.Not(_hvdyn.getVisible())) { 
-_hvdyn.setVisible(anywheresoftware.b4a.keywords.Common.True);};
+if (anywheresoftware.b4a.keywords.Common.Not(_pnlaction.getVisible())) { 
+_pnlaction.setVisible(anywheresoftware.b4a.keywords.Common.True);};
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cl._getpanel(_position).GetView((int) (0)).getObject()));
 // The label is restyled before the position is added to the set. Deselecting rebuilds the text
 // from the database instead of undoing this styling.
 _setstyledlabel(ba,_l,_l.getText());
-mostCurrent._starter2._highlightset._add(_position);
+mostCurrent._starter._highlightset._add(_position);
  };
 return "";
 }
@@ -158,8 +158,8 @@ _sb = new anywheresoftware.b4a.objects.CSBuilder();
 _sb.Initialize();
 // Selected items get a fixed 5 dip margin and a fixed background over the whole text. The size
 // uses the same cap of 18 as the icons.
-anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA != null ? ba.processBA : ba),(Object)(mostCurrent._starter2.getObject()),"AddLeadingMarginSpan",(Object)(_sb),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
-_sb.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter2._fontsize+2))).BackgroundColor((int) (0xffc0c0c0)).Append(BA.ObjectToCharSequence(_currenttext)).PopAll();
+anywheresoftware.b4a.keywords.Common.CallSubNew3((ba.processBA != null ? ba.processBA : ba),(Object)(mostCurrent._starter.getObject()),"AddLeadingMarginSpan",(Object)(_sb),new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))});
+_sb.Size((int) (anywheresoftware.b4a.keywords.Common.Min(18,mostCurrent._starter._fontsize+2))).BackgroundColor((int) (0xffc0c0c0)).Append(BA.ObjectToCharSequence(_currenttext)).PopAll();
 _l.setText(BA.ObjectToCharSequence(_sb.getObject()));
 return "";
 }

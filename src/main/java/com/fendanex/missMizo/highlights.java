@@ -449,7 +449,7 @@ public books _books = null;
 public chapterx _chapterx = null;
 public int2rgba _colorconverter = null;
 public code _code = null;
-public noz _versenoteactivity = null;
+public noz _noz = null;
 public imager _imager = null;
 public bookmarks _bookmarks = null;
 public readnotes _readnotes = null;
@@ -503,7 +503,7 @@ _verseid = (int)(BA.ObjectToNumber(mostCurrent._rowids.Get(_selecteditemidx)));
 // Setting bgcolor to 0 is what removes the highlight; the row itself stays in the verses table.
 mostCurrent._starter._database.ExecNonQuery2("UPDATE verses SET bgcolor=? WHERE rowid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(0),BA.NumberToString(_verseid)}));
 // main redraws its page on return, so the cleared highlight no longer shows there.
-mostCurrent._starter._flagtwo = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._starter._redrawpage = anywheresoftware.b4a.keywords.Common.True;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_pnl, (android.view.ViewGroup)(mostCurrent._clvhighlights._getpanel(_selecteditemidx).getObject()));
 _pnl.RemoveView();
@@ -545,7 +545,7 @@ _verseid = (int)(BA.ObjectToNumber(mostCurrent._colorconverter._getrowidsbycolor
 _rst = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rst = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_rst, mostCurrent._starter._database.ExecQuery2("SELECT bookid,chapterid,verseid,page FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_verseid)}));
 _rst.NextRow();
-mostCurrent._starter._unusedcounter = _rst.GetInt("page");
+mostCurrent._starter._currentpage = _rst.GetInt("page");
 // verseid is 1-based in the table while _pendingjumpitem is 0-based, so verse 5 becomes 4.
 mostCurrent._starter._pendingjumpitem = (int)(_rst.GetInt("verseid")-1);
 _rst.Close();

@@ -396,7 +396,7 @@ public com.fendanex.missMizo.main _main = null;
 public com.fendanex.missMizo.starter _starter = null;
 public com.fendanex.missMizo.books _books = null;
 public com.fendanex.missMizo.chapterx _chapterx = null;
-public com.fendanex.missMizo.int2rgba _int2rgba = null;
+public com.fendanex.missMizo.int2rgba _colorconverter = null;
 public com.fendanex.missMizo.code _code = null;
 public com.fendanex.missMizo.noz _noz = null;
 public com.fendanex.missMizo.bookmarks _bookmarks = null;
@@ -404,8 +404,8 @@ public com.fendanex.missMizo.highlights _highlights = null;
 public com.fendanex.missMizo.readnotes _readnotes = null;
 public com.fendanex.missMizo.settings _settings = null;
 public com.fendanex.missMizo.sqlsearch _sqlsearch = null;
-public com.fendanex.missMizo.b4xcollections _collections = null;
-public com.fendanex.missMizo.httputils2service _httpsrv = null;
+public com.fendanex.missMizo.b4xcollections _b4xcollections = null;
+public com.fendanex.missMizo.httputils2service _httputils2service = null;
 
 public static void  _activity_create(boolean _firsttime) throws Exception{
 ResumableSub_Activity_Create rsub = new ResumableSub_Activity_Create(null,_firsttime);
@@ -530,11 +530,10 @@ _curpage = BA.NumberToString(1)+".jpg";
 _bg = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bg.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_curpage).getObject()));
 mostCurrent._pnlmain.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
-// resumecount rises by one per resume. With the check below, the ad is initialized or loaded on
-// the 2nd, 4th, 6th resume and so on.
-mostCurrent._starter._defaulttextsizeindex = (int) (mostCurrent._starter._defaulttextsizeindex +1);
-// the interstitial ad is prepared on every second resume
-if (mostCurrent._starter._defaulttextsizeindex %2==0) { 
+// The resume count is shared with main and rises by one per resume; the interstitial ad is
+// prepared when it is even.
+mostCurrent._starter._resumecount = (int) (mostCurrent._starter._resumecount +1);
+if (mostCurrent._starter._resumecount %2==0) { 
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._interstitialad.IsInitialized())) { 
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"Iad",mostCurrent._starter._ad_unit_id);
  };
@@ -787,7 +786,7 @@ String _txt = "";
 // A single highlighted verse is queried directly. With no highlighted verse, verseData keeps
 // whatever it held before.
 if (mostCurrent._starter._highlightset._getsize()==1) { 
-verseData = _queryverses(mostCurrent._starter._unusedcounter,(int)(BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get((int) (0)))),mostCurrent._starter._languageindex);
+verseData = _queryverses(mostCurrent._starter._currentpage,(int)(BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get((int) (0)))),mostCurrent._starter._languageindex);
 }else if (mostCurrent._starter._highlightset._getsize()>1) { 
 // several verses selected: join their numbers and texts
 _last = (int) (mostCurrent._starter._highlightset._getsize()-1);
@@ -795,7 +794,7 @@ _last = (int) (mostCurrent._starter._highlightset._getsize()-1);
 // commas, so 16 and 17 give "16,17". Book and chapter are taken from the last selected verse.
 for (int _i = 0; _i <= _last; _i++) {
 _verseindex = (int)(BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get(_i)));
-_data = _queryverses(mostCurrent._starter._unusedcounter,_verseindex,mostCurrent._starter._languageindex);
+_data = _queryverses(mostCurrent._starter._currentpage,_verseindex,mostCurrent._starter._languageindex);
 _book = _data[(int) (0)];
 _chapter = (int) (Double.parseDouble(_data[(int) (1)]));
 _verse = (int) (Double.parseDouble(_data[(int) (2)]));

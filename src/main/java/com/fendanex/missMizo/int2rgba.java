@@ -39,15 +39,11 @@ public class int2rgba {
      * b=32.
      */
     public static bitmapcreator._argbcolor _converter_colortoargbcolor(BA ba, int _acolor) throws Exception {
-        Bit bit = Common.Bit;
         // UnsignedShiftRight keeps alpha in 0..255; a signed shift would turn any alpha of 128 or
         // more negative.
         int _alpha = Bit.UnsignedShiftRight(Bit.And(_acolor, -16777216), 24);
-        Bit bit2 = Common.Bit;
         int _red = Bit.UnsignedShiftRight(Bit.And(_acolor, 16711680), 16);
-        Bit bit3 = Common.Bit;
         int _green = Bit.UnsignedShiftRight(Bit.And(_acolor, 65280), 8);
-        Bit bit4 = Common.Bit;
         int _blue = Bit.And(_acolor, 255);
         bitmapcreator._argbcolor _converted = new bitmapcreator._argbcolor();
         _converted.a = _alpha;
@@ -61,19 +57,15 @@ public class int2rgba {
      * Same split as _converter_colortoargbcolor, returned as {a, r, g, b} in that index order.
      */
     public static int[] _converter_colortoargbarray(BA ba, int _acolor) throws Exception {
-        Bit bit = Common.Bit;
         int _alpha = Bit.UnsignedShiftRight(Bit.And(_acolor, -16777216), 24);
-        Bit bit2 = Common.Bit;
         int _red = Bit.UnsignedShiftRight(Bit.And(_acolor, 16711680), 16);
-        Bit bit3 = Common.Bit;
         int _green = Bit.UnsignedShiftRight(Bit.And(_acolor, 65280), 8);
-        Bit bit4 = Common.Bit;
-        int[] iArr = new int[4];
-        iArr[0] = _alpha;
-        iArr[1] = _red;
-        iArr[2] = _green;
-        iArr[3] = Bit.And(_acolor, 255);
-        return iArr;
+        int[] _argb = new int[4];
+        _argb[0] = _alpha;
+        _argb[1] = _red;
+        _argb[2] = _green;
+        _argb[3] = Bit.And(_acolor, 255);
+        return _argb;
     }
 
     /**
@@ -81,7 +73,7 @@ public class int2rgba {
      * starter._database open.
      */
     public static String _converter_formatunixtime(BA ba, int _atime) throws Exception {
-        return starter._database.ExecQuerySingleResult("SELECT datetime('" + Common.SmartStringFormatter("", Integer.valueOf(_atime)) + "','unixepoch','localtime')");
+        return starter._database.ExecQuerySingleResult("SELECT datetime('" + Common.SmartStringFormatter("", (Object)(_atime)) + "','unixepoch','localtime')");
     }
 
     public static String _process_globals() throws Exception {
@@ -89,14 +81,13 @@ public class int2rgba {
     }
 
     /**
-     * Returns verse rowids newest first by dateticks. Case 0 takes every row; cases 1 to 8 each
+     * Returns verse rowids newest first by dateticks. Case 0 queries every row; cases 1 to 8 each
      * match one stored bgcolor value.
      */
-    public static List _getrowidsbycolor(BA ba, int _ivalue) throws Exception {
+    public static List _getrowidsbycolor(BA ba, int _colorindex) throws Exception {
         String _searchbycolorquery;
         List _rowids = new List();
-        new SQL.ResultSetWrapper();
-        switch (_ivalue) {
+        switch (_colorindex) {
             case 0:
                 _searchbycolorquery = "SELECT rowid,bgcolor FROM verses ORDER BY dateticks DESC";
                 break;
@@ -134,7 +125,6 @@ public class int2rgba {
         _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(_rs, starter._database.ExecQuery(_searchbycolorquery));
         while (_rs.NextRow()) {
             _rid = _rs.GetLong("rowid");
-            _rid.longValue();
             int _c = _rs.GetInt("bgcolor");
             // Rows with bgcolor 0 are skipped, so case 0 returns only verses that have some color.
             if (_c != 0) {
@@ -150,7 +140,6 @@ public class int2rgba {
      */
     public static List _getrowidswithnotes(BA ba) throws Exception {
         List _rowids = new List();
-        new SQL.ResultSetWrapper();
         _rowids.Initialize();
         String _searchbynotes = "SELECT rowid,versenote FROM verses ORDER BY dateticks DESC";
         SQL.ResultSetWrapper _rs = new SQL.ResultSetWrapper();

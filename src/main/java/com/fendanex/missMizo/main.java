@@ -88,11 +88,11 @@ public customlistview _verselist = null;
 public customlistview _currentpagelist = null;
 public List _verseidlist = null;
 public static int _timerticks = 0;
-public static int _currentpage = 0;
+public static int _lastclosedpage = 0;
 public static boolean _backpressedonce = false;
 public starter _starter = null;
 public books _books = null;
-public chapterx _chapter = null;
+public chapterx _chapterx = null;
 public int2rgba _colorconverter = null;
 public code _code = null;
 public noz _noz = null;
@@ -503,7 +503,7 @@ break;
 case 7:
 this.state = -1;
 mostCurrent._asviewpager1._reload();
-_currentpage = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult("SELECT lastpage FROM settings WHERE rowid = 1")));
+_lastclosedpage = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult("SELECT lastpage FROM settings WHERE rowid = 1")));
 break;
             }
         }
@@ -521,8 +521,8 @@ return Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
-mostCurrent._starter._database.ExecNonQuery("UPDATE settings SET lastpage="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._unusedcounter))+" WHERE rowid=1");
-mostCurrent._starter._unusedcounter = (int) (0);
+mostCurrent._starter._database.ExecNonQuery("UPDATE settings SET lastpage="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._currentpage))+" WHERE rowid=1");
+mostCurrent._starter._currentpage = (int) (0);
  };
 if (_openingscreen && mostCurrent._iad.getReady()) { 
 mostCurrent._iad.Show(mostCurrent.activityBA);
@@ -531,21 +531,21 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 _openingscreen = Common.False;
-mostCurrent._asviewpager1._setcurrentpage(mostCurrent._starter._unusedcounter);
-_asviewpager1_pagechanged(mostCurrent._starter._unusedcounter);
+mostCurrent._asviewpager1._setcurrentpage(mostCurrent._starter._currentpage);
+_asviewpager1_pagechanged(mostCurrent._starter._currentpage);
 if (mostCurrent._starter._darkmode) { 
-mostCurrent._activity.setColor(Colors.ARGB((int) (255),(int) (20),(int) (20),(int) (20)));
+mostCurrent._activity.setColor(mostCurrent._starter._darkbackgroundcolor);
 _applycolors();
  };
-if (mostCurrent._starter._flagtwo) { 
-mostCurrent._verselist = (customlistview)(mostCurrent._asviewpager1._getviewpanel()._getpanel(mostCurrent._starter._unusedcounter).GetView((int) (0)).getTag());
+if (mostCurrent._starter._redrawpage) { 
+mostCurrent._verselist = (customlistview)(mostCurrent._asviewpager1._getviewpanel()._getpanel(mostCurrent._starter._currentpage).GetView((int) (0)).getTag());
 mostCurrent._verselist._clear();
-mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._unusedcounter);
-mostCurrent._starter._flagtwo = Common.False;
+mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._currentpage);
+mostCurrent._starter._redrawpage = Common.False;
  };
-mostCurrent._starter._defaulttextsizeindex = (int) (mostCurrent._starter._defaulttextsizeindex+1);
-// every fourth resume prepares an interstitial ad
-if (mostCurrent._starter._defaulttextsizeindex%4==0) { 
+mostCurrent._starter._resumecount = (int) (mostCurrent._starter._resumecount+1);
+// the interstitial ad is prepared when the resume count, shared with imager, is a multiple of four
+if (mostCurrent._starter._resumecount%4==0) { 
 if (Common.Not(mostCurrent._iad.IsInitialized())) { 
 mostCurrent._iad.Initialize(mostCurrent.activityBA,"Iad",mostCurrent._starter._ad_unit_id);
  };
@@ -590,16 +590,16 @@ String _sql = "";
 _tag = (int) (BA.ObjectToNumber(((ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(mostCurrent.activityBA))).getTag()));
 switch (_tag) {
 case 1: {
-if (_isbookmarked(mostCurrent._starter._database,mostCurrent._starter._unusedcounter,mostCurrent._starter._countertwo)) { 
-_sql = "UPDATE verses SET bookmark = 0 WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._unusedcounter))+" AND verseid="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._countertwo));
+if (_isbookmarked(mostCurrent._starter._database,mostCurrent._starter._currentpage,mostCurrent._starter._lastselectedverse)) { 
+_sql = "UPDATE verses SET bookmark = 0 WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._currentpage))+" AND verseid="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._lastselectedverse));
  }else {
-_sql = "UPDATE verses SET bookmark = 1 WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._unusedcounter))+" AND verseid="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._countertwo));
+_sql = "UPDATE verses SET bookmark = 1 WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._currentpage))+" AND verseid="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._lastselectedverse));
  };
 mostCurrent._starter._database.ExecNonQuery(_sql);
 mostCurrent._starter._highlightset._clear();
 mostCurrent._pnlaction.setVisible(Common.False);
 mostCurrent._verselist._clear();
-mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._unusedcounter);
+mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._currentpage);
  break; }
 case 2: {
 mostCurrent._pnlpopup.setVisible(Common.Not(mostCurrent._pnlpopup.getVisible()));
@@ -608,7 +608,7 @@ case 3: {
 _openingscreen = Common.True;
 Common.StartActivity(processBA,(Object)(imager.getObject()));
 mostCurrent._verselist._clear();
-mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._unusedcounter);
+mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._currentpage);
  break; }
 }
 ;
@@ -619,15 +619,15 @@ String _sql = "";
 String _bookid = "";
 int _bookindex = 0;
 String _bookname = "";
-String _biblebookname = "";
+String _localbookname = "";
 int _chapternumber = 0;
 _sql = "SELECT DISTINCT bookid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(_page));
 _bookid = mostCurrent._starter._database.ExecQuerySingleResult(_sql);
 _bookindex = mostCurrent._starter._bookids.IndexOf((Object)(_bookid));
 _bookname = BA.ObjectToString(mostCurrent._starter._englishbooknames.Get(_bookindex));
-_biblebookname = BA.ObjectToString(mostCurrent._starter._localbooknames.Get(_bookindex));
+_localbookname = BA.ObjectToString(mostCurrent._starter._localbooknames.Get(_bookindex));
 _chapternumber = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT chapterid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(_page)))));
-mostCurrent._bbscrollinglabel1._settext(_bookname+" "+BA.NumberToString(_chapternumber)+"                             "+_biblebookname+"  "+BA.NumberToString(_chapternumber)+"               ");
+mostCurrent._bbscrollinglabel1._settext(_bookname+" "+BA.NumberToString(_chapternumber)+"                             "+_localbookname+"  "+BA.NumberToString(_chapternumber)+"               ");
 return "";
 }
 public static String  _clvmenu_itemclick(int _position,Object _value) throws Exception{
@@ -659,7 +659,7 @@ mostCurrent._starter._database.ExecNonQuery2("UPDATE settings SET darkmode=? WHE
 mostCurrent._starter._database.ExecNonQuery2("UPDATE settings SET darkmode=? WHERE rowid=?",Common.ArrayToList(new String[]{BA.NumberToString(0),BA.NumberToString(1)}));
  };
 _recreateactivity();
-mostCurrent._starter._unusedcounter = (int) (0);
+mostCurrent._starter._currentpage = (int) (0);
 _updatetitle((int) (0));
  break; }
 case 5: {
@@ -677,8 +677,8 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("If you like our app consider ra
  break; }
 case 7: {
 mostCurrent._drawer._setleftopen(Common.False);
-mostCurrent._asviewpager1._setcurrentpage(_currentpage);
-_asviewpager1_pagechanged(_currentpage);
+mostCurrent._asviewpager1._setcurrentpage(_lastclosedpage);
+_asviewpager1_pagechanged(_lastclosedpage);
  break; }
 }
 ;
@@ -703,10 +703,10 @@ mostCurrent._pnlpopup.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(
 mostCurrent._lbhighlightazure.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._bluehighlightcolor).b));
 mostCurrent._lbhighlightyellow.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._brownhighlightcolor).b));
 mostCurrent._lbhighlightsalmon.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redhighlightcolor).b));
-mostCurrent._lblitepink.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._graycolor).b));
+mostCurrent._lblitepink.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._mauvehighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._mauvehighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._mauvehighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._mauvehighlightcolor).b));
 mostCurrent._lbhighlightgreen.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._greenhighlightcolor).b));
-mostCurrent._lbthistle.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._redcolor).b));
-mostCurrent._lbbisque.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._yellowgreencolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._yellowgreencolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._yellowgreencolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._yellowgreencolor).b));
+mostCurrent._lbthistle.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._plumhighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._plumhighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._plumhighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._plumhighlightcolor).b));
+mostCurrent._lbbisque.setColor(Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._tanhighlightcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._tanhighlightcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._tanhighlightcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._tanhighlightcolor).b));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -715,13 +715,13 @@ Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)
 return "";
 }
 public static String  _buildmenuitems() throws Exception{
-String[] _ss = null;
+String[] _menutitles = null;
 int _i = 0;
 CSBuilder _sb = null;
 int _backcolor = 0;
 int _frontcolor = 0;
 int _textcolor = 0;
-_ss = new String[]{"bookmarks","highlights","Notes","Settings","Day/Night","share App","Rate","last closed"};
+_menutitles = new String[]{"bookmarks","highlights","Notes","Settings","Day/Night","share App","Rate","last closed"};
 _sb = new CSBuilder();
 _backcolor = Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
 _frontcolor = Colors.ARGB(int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).a,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).r,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).g,int2rgba._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._accentcolor).b);
@@ -767,7 +767,7 @@ _sb.Pop().Append(BA.ObjectToCharSequence("   "));
 if (mostCurrent._starter._darkmode) { 
 _sb.Pop().Color(_textcolor);
  };
-_sb.VerticalAlign((int) (-Common.DipToCurrent((int) (1)))).Append(BA.ObjectToCharSequence(_ss[_i])).PopAll();
+_sb.VerticalAlign((int) (-Common.DipToCurrent((int) (1)))).Append(BA.ObjectToCharSequence(_menutitles[_i])).PopAll();
 mostCurrent._clvmenu._addtextitem((CharSequence)(_sb.getObject()),(Object)(_i));
 if (mostCurrent._starter._darkmode) { 
 mostCurrent._clvmenu._getpanel(_i).setColor(_backcolor);
@@ -804,7 +804,7 @@ mostCurrent._verselist = new customlistview();
 mostCurrent._currentpagelist = new customlistview();
 mostCurrent._verseidlist = new List();
 _timerticks = (int) (0);
-_currentpage = (int) (0);
+_lastclosedpage = (int) (0);
 _backpressedonce = Common.False;
 mostCurrent._iad = new AdViewWrapper.InterstitialAdWrapper();
 _openingscreen = Common.False;
@@ -854,31 +854,31 @@ for (int _i = 0;_i <= _limit ;_i++) {
 _itemposition = (int) (BA.ObjectToNumber(mostCurrent._starter._highlightset._aslist().Get(_i)));
 switch (_choice) {
 case 0: {
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(0),(Object)(0),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(0),(Object)(0),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 case 1: {
 _highlightcolor = Colors.ARGB((int) (200),(int) (176),(int) (224),(int) (230));
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 case 2: {
 _highlightcolor = Colors.ARGB((int) (150),(int) (240),(int) (230),(int) (140));
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 case 3: {
 _highlightcolor = Colors.ARGB((int) (100),(int) (233),(int) (150),(int) (122));
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 case 4: {
 _highlightcolor = Colors.ARGB((int) (255),(int) (255),(int) (182),(int) (193));
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 case 5: {
 _highlightcolor = Colors.ARGB((int) (100),(int) (0),(int) (255),(int) (127));
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 case 6: {
 _highlightcolor = (int) (-2572328);
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 case 7: {
 // copy the selected verses to the clipboard, once for the whole selection
@@ -900,8 +900,8 @@ _addedverse = _addedverse+"\n\n"+((LabelWrapper)(AbsObjectWrapper.ConvertToWrapp
  };
  }
  }
-_currentpagechapter = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT chapterid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._unusedcounter)))));
-_currentpagebook = mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT bookid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._unusedcounter)));
+_currentpagechapter = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT chapterid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._currentpage)))));
+_currentpagebook = mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT bookid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._currentpage)));
 mostCurrent._clipboard.setText(mostCurrent.activityBA,_currentpagebook+" "+BA.NumberToString(_currentpagechapter)+_addedverse);
 Common.ToastMessageShow(BA.ObjectToCharSequence("copied to clipboard"),Common.False);
  break; }
@@ -938,8 +938,8 @@ _intent = new IntentWrapper();
 _intent.Initialize("android.intent.action.MAIN","");
 _intent.setAction("android.intent.action.SEND");
 _intent.SetType("text/plain");
-_currentpagechapter = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT chapterid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._unusedcounter)))));
-_currentpagebook = mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT bookid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._unusedcounter)));
+_currentpagechapter = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT chapterid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._currentpage)))));
+_currentpagebook = mostCurrent._starter._database.ExecQuerySingleResult("SELECT DISTINCT bookid FROM verses WHERE page="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._currentpage)));
 _intent.PutExtra("android.intent.extra.TEXT",_currentpagebook+" "+BA.NumberToString(_currentpagechapter)+_addedverse);
 Common.StartActivity(processBA,(Object)(_intent.getObject()));
  break; }
@@ -949,11 +949,11 @@ Common.StartActivity(processBA,(Object)(noz.getObject()));
  break; }
 case 10: {
 _highlightcolor = (int) (-14634326);
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 case 11: {
 _highlightcolor = Colors.ARGB((int) (255),(int) (255),(int) (228),(int) (196));
-mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._unusedcounter)}));
+mostCurrent._starter._database.ExecNonQuery2(_updatehighlightsql,Common.ArrayToList(new Object[]{(Object)(_highlightcolor),(Object)(DateTime.getNow()/(double)1000),(Object)(_itemposition+1),(Object)(mostCurrent._starter._currentpage)}));
  break; }
 default: {
 Common.LogImpl("","empty ",0);
@@ -965,7 +965,7 @@ Common.LogImpl("","empty ",0);
 mostCurrent._pnlpopup.setVisible(Common.False);
 mostCurrent._pnlaction.setVisible(Common.False);
 mostCurrent._verselist._clear();
-mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._unusedcounter);
+mostCurrent._starter._addpageverses(mostCurrent._verselist,mostCurrent._starter._currentpage);
 mostCurrent._starter._highlightset._clear();
 return "";
 }
@@ -1092,7 +1092,7 @@ return;
 
 case 0:
 this.state = 1;
-mostCurrent._starter._unusedcounter = _index;
+mostCurrent._starter._currentpage = _index;
 _updatetitle(_index);
 mostCurrent._pnlaction.setVisible(Common.False);
 mostCurrent._pnlpopup.setVisible(Common.False);

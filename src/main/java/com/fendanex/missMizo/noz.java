@@ -397,14 +397,14 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 String _bookname = "";
 mostCurrent._activity.LoadLayout("notz",mostCurrent.activityBA);
-// The page is in _unusedcounter either way. The notes screen's Edit sets _flagfour and hands the
-// verse id over in _counterthree; main's popup hands it over in _countertwo. Both are 1-based.
-_page = mostCurrent._starter._unusedcounter;
-if (mostCurrent._starter._flagfour) { 
-_verse = mostCurrent._starter._counterthree;
-mostCurrent._starter._flagfour = anywheresoftware.b4a.keywords.Common.False;
+// The page is in _currentpage either way. The notes screen's Edit sets _noteslistedit and hands the
+// verse id over in _noteslistverse; main's popup hands it over in _lastselectedverse. Both are 1-based.
+_page = mostCurrent._starter._currentpage;
+if (mostCurrent._starter._noteslistedit) { 
+_verse = mostCurrent._starter._noteslistverse;
+mostCurrent._starter._noteslistedit = anywheresoftware.b4a.keywords.Common.False;
  }else {
-_verse = mostCurrent._starter._countertwo;
+_verse = mostCurrent._starter._lastselectedverse;
  };
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT bookid,chapterid,english,versenote FROM verses WHERE page=? AND verseid=?",new String[]{BA.NumberToString(_page),BA.NumberToString(_verse)})));
@@ -428,7 +428,7 @@ return "";
  */
 public static String  _button1_click() throws Exception{
 mostCurrent._starter._database.ExecNonQuery2("UPDATE verses SET versenote=?, dateticks=? WHERE page=? AND verseid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._ednote.getText()),(Object)((long) (anywheresoftware.b4a.keywords.DateTime.getNow()/(double)1000)),(Object)(_page),(Object)(_verse)}));
-mostCurrent._starter._flagtwo = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._starter._redrawpage = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._activity.Finish();
 return "";
 }

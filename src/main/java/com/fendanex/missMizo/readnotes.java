@@ -390,9 +390,9 @@ public main _main = null;
 public starter _starter = null;
 public books _books = null;
 public chapterx _chapterx = null;
-public int2rgba _int2rgbacolor = null;
+public int2rgba _colorconverter = null;
 public code _code = null;
-public noz _versenoteactivity = null;
+public noz _noz = null;
 public imager _imager = null;
 public bookmarks _bookmarks = null;
 public highlights _highlights = null;
@@ -404,7 +404,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Readnotz",mostCurrent.activityBA);
 // _rowids is the list the delete case indexes by _selectedindex, so it must stay in the same order
 // as the rows shown.
-mostCurrent._rowids = mostCurrent._int2rgbacolor._getrowidswithnotes(mostCurrent.activityBA);
+mostCurrent._rowids = mostCurrent._colorconverter._getrowidswithnotes(mostCurrent.activityBA);
 _addnoterows(mostCurrent._rowids);
 _applythemecolors();
 return "";
@@ -419,7 +419,7 @@ public static String  _activity_resume() throws Exception{
 // After a pause without a new create the list is empty: rebuilt here with no row selected.
 if (mostCurrent._clvnotes._getsize()==0) { 
 _selectedindex = (int) (-1);
-mostCurrent._rowids = mostCurrent._int2rgbacolor._getrowidswithnotes(mostCurrent.activityBA);
+mostCurrent._rowids = mostCurrent._colorconverter._getrowidswithnotes(mostCurrent.activityBA);
 _addnoterows(mostCurrent._rowids);
  };
 return "";
@@ -544,21 +544,21 @@ case 0: {
 if (mostCurrent._rowids.getSize()<=0) { 
 if (true) return "";};
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT bookid,page,verseid FROM verses WHERE rowid=?",new String[]{BA.ObjectToString(mostCurrent._int2rgbacolor._getrowidswithnotes(mostCurrent.activityBA).Get(_selectedindex))})));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT bookid,page,verseid FROM verses WHERE rowid=?",new String[]{BA.ObjectToString(mostCurrent._colorconverter._getrowidswithnotes(mostCurrent.activityBA).Get(_selectedindex))})));
 _rs.NextRow();
 // The page, the verse and the flag are written into the starter before the note activity starts,
 // so they are set by the time it reads them.
-mostCurrent._starter._unusedcounter = _rs.GetInt("page");
-mostCurrent._starter._counterthree = _rs.GetInt("verseid");
-mostCurrent._starter._flagfour = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._starter._currentpage = _rs.GetInt("page");
+mostCurrent._starter._noteslistverse = _rs.GetInt("verseid");
+mostCurrent._starter._noteslistedit = anywheresoftware.b4a.keywords.Common.True;
 _rs.Close();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._versenoteactivity.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._noz.getObject()));
 mostCurrent._activity.Finish();
  break; }
 case 1: {
 if (mostCurrent._rowids.getSize()<=0) { 
 if (true) return "";};
-_rid = (int) (BA.ObjectToNumber(mostCurrent._int2rgbacolor._getrowidswithnotes(mostCurrent.activityBA).Get(_selectedindex)));
+_rid = (int) (BA.ObjectToNumber(mostCurrent._colorconverter._getrowidswithnotes(mostCurrent.activityBA).Get(_selectedindex)));
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT page,verseid FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_rid)})));
 _rs.NextRow();
@@ -566,7 +566,7 @@ _page = _rs.GetInt("page");
 // verseid is stored one-based here but kept zero-based in the starter, so verse 5 becomes index 4.
 mostCurrent._starter._pendingjumpitem = (int) (_rs.GetInt("verseid")-1);
 _rs.Close();
-mostCurrent._starter._unusedcounter = _page;
+mostCurrent._starter._currentpage = _page;
 // Resetting the selection before leaving means no row counts as selected when this activity is
 // created again.
 _selectedindex = (int) (-1);
@@ -603,7 +603,7 @@ _rid = (int) (BA.ObjectToNumber(mostCurrent._rowids.Get(_selectedindex)));
 // comes back from the query for rows with notes.
 mostCurrent._starter._database.ExecNonQuery2("UPDATE verses SET versenote=? WHERE rowid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"",BA.NumberToString(_rid)}));
 // main redraws its page on return, so the note mark no longer shows there.
-mostCurrent._starter._flagtwo = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._starter._redrawpage = anywheresoftware.b4a.keywords.Common.True;
 _notepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _notepanel = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._clvnotes._getpanel(_selectedindex).getObject())));
 _notepanel.RemoveView();
@@ -685,14 +685,14 @@ mostCurrent._lbscrollverse.setTypeface(anywheresoftware.b4a.keywords.Common.Type
 _bookname = BA.ObjectToString(mostCurrent._starter._localbooknames.Get(mostCurrent._starter._bookids.IndexOf((Object)(_notelist[(int) (0)]))));
 mostCurrent._lbverse.setText(BA.ObjectToCharSequence(_bookname+" "+_notelist[(int) (1)]+":"+_notelist[(int) (2)]));
 mostCurrent._lbscrollverse.setText(BA.ObjectToCharSequence(_notelist[(int) (3)]));
-mostCurrent._lbdate.setText(BA.ObjectToCharSequence(mostCurrent._int2rgbacolor._converter_formatunixtime(mostCurrent.activityBA,_ts)));
+mostCurrent._lbdate.setText(BA.ObjectToCharSequence(mostCurrent._colorconverter._converter_formatunixtime(mostCurrent.activityBA,_ts)));
 if (mostCurrent._starter._darkmode) { 
 // In dark mode each stored colour is split into a, r, g and b and rebuilt with Colors.ARGB. The
 // split is repeated once per component.
-mostCurrent._lbdate.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._lbverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._lbscrollverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._lbscrollverse.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b));
+mostCurrent._lbdate.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._lbverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._lbscrollverse.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._lbscrollverse.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._lighttextcolor).b));
  };
 _sizecalculator = new anywheresoftware.b4a.objects.StringUtils();
 // The note label grows to fit its text. The panel height becomes the sum of the three labels, so
@@ -760,10 +760,10 @@ public static String  _applythemecolors() throws Exception{
 // In light mode the colours from the layout are left unchanged.
 if (mostCurrent._starter._darkmode==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
-mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
-mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
+mostCurrent._panel1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b));
 // This colour applies to text items added later, such as the placeholder row.
-mostCurrent._clvnotes._defaulttextbackgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._int2rgbacolor._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
+mostCurrent._clvnotes._defaulttextbackgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB(mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).a,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).r,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).g,mostCurrent._colorconverter._converter_colortoargbcolor(mostCurrent.activityBA,mostCurrent._starter._darkbackgroundcolor).b);
 return "";
 }
 }

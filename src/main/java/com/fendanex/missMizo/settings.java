@@ -414,7 +414,7 @@ _size = (int) (_value+_minfontsize);
 mostCurrent._starter._database.ExecNonQuery2("UPDATE settings SET fontsize=? WHERE rowid=1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_size)}));
 mostCurrent._starter._fontsize = _size;
 // main redraws its page in the new size when it resumes.
-mostCurrent._starter._flagtwo = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._starter._redrawpage = anywheresoftware.b4a.keywords.Common.True;
 _showfontsize(_size);
 return "";
 }

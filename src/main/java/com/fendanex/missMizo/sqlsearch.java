@@ -448,7 +448,7 @@ int[] _pv = null;
 if (!(_value instanceof int[])) { 
 if (true) return "";};
 _pv = (int[]) (_value);
-mostCurrent._starter._unusedcounter = _pv[(int) (0)];
+mostCurrent._starter._currentpage = _pv[(int) (0)];
 // verseid is 1-based in the table, _pendingjumpitem is the 0-based item main jumps to.
 mostCurrent._starter._pendingjumpitem = (int) (_pv[(int) (1)]-1);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));

@@ -129,14 +129,14 @@ public class starter extends Service{
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static String _ad_unit_id = "";
-public static int _unusedcounter = 0;
-public static int _defaulttextsizeindex = 0;
+public static int _currentpage = 0;
+public static int _resumecount = 0;
 public static int _defaultcolorindex = 0;
 public static anywheresoftware.b4a.sql.SQL _database = null;
 public static com.fendanex.missMizo.b4xset _highlightset = null;
-public static boolean _flagtwo = false;
-public static int _counterthree = 0;
-public static boolean _flagfour = false;
+public static boolean _redrawpage = false;
+public static int _noteslistverse = 0;
+public static boolean _noteslistedit = false;
 public static boolean _darkmode = false;
 public static int _fontsize = 0;
 public static anywheresoftware.b4a.objects.collections.List _englishbooknames = null;
@@ -144,7 +144,7 @@ public static anywheresoftware.b4a.objects.collections.List _localbooknames = nu
 public static anywheresoftware.b4a.objects.collections.List _chaptercounts = null;
 public static anywheresoftware.b4a.objects.collections.List _bookids = null;
 public static String _emptytext = "";
-public static int _counterfoura = 0;
+public static int _selectedbookindex = 0;
 public static int _darkbackgroundcolor = 0;
 public static int _lighttextcolor = 0;
 public static int _accentcolor = 0;
@@ -153,11 +153,11 @@ public static int _surfacecolor = 0;
 public static int _bluehighlightcolor = 0;
 public static int _brownhighlightcolor = 0;
 public static int _redhighlightcolor = 0;
-public static int _graycolor = 0;
+public static int _mauvehighlightcolor = 0;
 public static int _greenhighlightcolor = 0;
 public static int _orangehighlightcolor = 0;
-public static int _redcolor = 0;
-public static int _yellowgreencolor = 0;
+public static int _plumhighlightcolor = 0;
+public static int _tanhighlightcolor = 0;
 public static int _counterfive = 0;
 public static int _sizelimit = 0;
 public static int _countersix = 0;
@@ -167,7 +167,7 @@ public static int _counterseven = 0;
 public static int _countereight = 0;
 public static int[] _backgroundrgba = null;
 public static int _pendingjumpitem = 0;
-public static int _countertwo = 0;
+public static int _lastselectedverse = 0;
 public static int _languageindex = 0;
 public com.fendanex.missMizo.main _main = null;
 public com.fendanex.missMizo.books _books = null;
@@ -277,12 +277,10 @@ _cs.Size(_fontsize).Bold().Color(-3980481).Append(BA.ObjectToCharSequence(_rs.Ge
 if (_hashighlight) {
 if (_darkmode) {
 // use the dark-mode variant of the highlight color
-int[] _rgba = _backgroundrgba;
-int[] _mapped = mostCurrent._colorconverter._converter_colortoargbarray(processBA, _maphighlightcolor(Colors.ARGB(_rgba[0], _rgba[1], _rgba[2], _rgba[3])));
+int[] _mapped = mostCurrent._colorconverter._converter_colortoargbarray(processBA, _maphighlightcolor(Colors.ARGB(_backgroundrgba[0], _backgroundrgba[1], _backgroundrgba[2], _backgroundrgba[3])));
 _cs.BackgroundColor(Colors.ARGB(_mapped[0], _mapped[1], _mapped[2], _mapped[3]));
 } else {
-int[] _rgba = _backgroundrgba;
-_cs.BackgroundColor(Colors.ARGB(_rgba[0], _rgba[1], _rgba[2], _rgba[3]));
+_cs.BackgroundColor(Colors.ARGB(_backgroundrgba[0], _backgroundrgba[1], _backgroundrgba[2], _backgroundrgba[3]));
 }
 _cs.Size(_fontsize).Append(BA.ObjectToCharSequence(_rs.GetString("english"))).Pop()
         .Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n")).Bold()
@@ -360,13 +358,13 @@ case 4: {
 _mappedcolor = _orangehighlightcolor;
  break; }
 case 5: {
-_mappedcolor = _graycolor;
+_mappedcolor = _mauvehighlightcolor;
  break; }
 case 6: {
-_mappedcolor = _redcolor;
+_mappedcolor = _plumhighlightcolor;
  break; }
 case 7: {
-_mappedcolor = _yellowgreencolor;
+_mappedcolor = _tanhighlightcolor;
  break; }
 default: {
 // no match: keep the original color
@@ -377,15 +375,15 @@ return _mappedcolor;
 }
 public static String  _process_globals() throws Exception{
 _backgroundrgba = new int[(int) (0)];
-_unusedcounter = 0;
+_currentpage = 0;
 _ad_unit_id = main.decodeString(new byte[]{}, 653722);
-_defaulttextsizeindex = (int) (3);
+_resumecount = (int) (3);
 _defaultcolorindex = (int) (1);
 _database = new anywheresoftware.b4a.sql.SQL();
 _highlightset = new com.fendanex.missMizo.b4xset();
-_flagtwo = false;
-_counterthree = 0;
-_flagfour = false;
+_redrawpage = false;
+_noteslistverse = 0;
+_noteslistedit = false;
 _darkmode = false;
 _fontsize = 0;
 _englishbooknames = new anywheresoftware.b4a.objects.collections.List();
@@ -393,7 +391,7 @@ _localbooknames = new anywheresoftware.b4a.objects.collections.List();
 _chaptercounts = new anywheresoftware.b4a.objects.collections.List();
 _bookids = new anywheresoftware.b4a.objects.collections.List();
 _emptytext = "";
-_counterfoura = (int) (0);
+_selectedbookindex = (int) (0);
 _darkbackgroundcolor = 0;
 _lighttextcolor = 0;
 _accentcolor = 0;
@@ -402,11 +400,11 @@ _surfacecolor = (int) (0);
 _bluehighlightcolor = 0;
 _brownhighlightcolor = 0;
 _redhighlightcolor = 0;
-_graycolor = 0;
+_mauvehighlightcolor = 0;
 _greenhighlightcolor = 0;
 _orangehighlightcolor = 0;
-_redcolor = 0;
-_yellowgreencolor = 0;
+_plumhighlightcolor = 0;
+_tanhighlightcolor = 0;
 _counterfive = (int) (0);
 _sizelimit = (int) (5);
 _countersix = (int) (0);
@@ -415,7 +413,7 @@ _refreshtimer = new anywheresoftware.b4a.objects.Timer();
 _counterseven = (int) (0);
 _countereight = (int) (0);
 _pendingjumpitem = (int) (0);
-_countertwo = (int) (0);
+_lastselectedverse = (int) (0);
 _languageindex = (int) (0);
 return "";
 }
@@ -456,9 +454,9 @@ _brownhighlightcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (2
 _redhighlightcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (185),(int) (75),(int) (13),(int) (13));
 _greenhighlightcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (211),(int) (4),(int) (78),(int) (4));
 _orangehighlightcolor = anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (158),(int) (77),(int) (22));
-_graycolor = (int) (-7380376);
-_redcolor = (int) (-9286798);
-_yellowgreencolor = (int) (-6718630);
+_mauvehighlightcolor = (int) (-7380376);
+_plumhighlightcolor = (int) (-9286798);
+_tanhighlightcolor = (int) (-6718630);
 _highlightset = mostCurrent._b4xcollections._newset(processBA);
 return "";
 }

@@ -46,14 +46,14 @@ public class BookmarksSettingsTest {
         MainScreenTest.tap(Host.page(), 2);
         MainScreenTest.tool("1");
         MainScreenTest.swipeLeft();
-        assertEquals(1, starter._unusedcounter);
+        assertEquals(1, starter._currentpage);
         b = drawer(m, 0, bookmarks.class);
         list = bookmarks.mostCurrent._clvbookmarks;
         assertEquals(1, list._getsize());
         assertEquals("Genesis 1:3\nSample verse 3 of Genesis 1, a word about light.", Host.item(list, 0));
         MainScreenTest.tap(list, 0);
         Host.follow(b, main.class);
-        assertEquals(0, starter._unusedcounter);
+        assertEquals(0, starter._currentpage);
         assertTrue(Host.title(main.mostCurrent).startsWith("Genesis 1 "));
         Host.idle(400); // the jumped-to verse flashes (TimerX)
         assertEquals(-38476, ((ColorDrawable) ((View) Host.page()._getpanel(2).getObject()).getBackground()).getColor());

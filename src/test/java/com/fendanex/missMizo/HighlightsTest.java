@@ -123,11 +123,11 @@ public class HighlightsTest {
     public void tappingARowOpensMainAtThatVerse() throws Exception {
         ActivityController<highlights> h = open(true);
         item(list(), 1).performClick();
-        assertEquals(0, starter._unusedcounter);
+        assertEquals(0, starter._currentpage);
         assertEquals(2, starter._pendingjumpitem);
         assertTrue(h.get().isFinishing());
         Host.follow(h, main.class);
-        assertEquals(0, starter._unusedcounter);
+        assertEquals(0, starter._currentpage);
         assertTrue(Host.title(main.mostCurrent).startsWith("Genesis 1 "));
         assertTrue(Host.item(Host.page(), 2).startsWith("3"));
     }
@@ -174,7 +174,7 @@ public class HighlightsTest {
         for (Object v : new Object[] {h._activity.getObject(), h._panel1.getObject(), h._pnllabelshighlights.getObject(), cell(1, 0)})
             assertEquals(DARK, ((ColorDrawable) ((View) v).getBackground()).getColor());
         assertEquals(starter._bluehighlightcolor, cell(1, 2).getCurrentTextColor());
-        assertEquals(starter._graycolor, cell(0, 2).getCurrentTextColor());
+        assertEquals(starter._mauvehighlightcolor, cell(0, 2).getCurrentTextColor());
         label("3").performClick();
         message("YOU HAVE NOT");
         assertEquals(DARK, ((ColorDrawable) item(list(), 0).getBackground()).getColor());

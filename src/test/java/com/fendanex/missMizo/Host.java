@@ -82,7 +82,7 @@ final class Host {
     /** The verse list of the page main shows, found as main finds it. */
     static customlistview page() throws Exception {
         main m = main.mostCurrent;
-        return (customlistview) m._asviewpager1._getviewpanel()._getpanel(starter._unusedcounter).GetView(0).getTag();
+        return (customlistview) m._asviewpager1._getviewpanel()._getpanel(starter._currentpage).GetView(0).getTag();
     }
 
     static String item(customlistview list, int i) {

@@ -99,10 +99,10 @@ public class MainMenuTest {
         Host.startMain().pause().stop();
         starter._database.ExecNonQuery("UPDATE settings SET lastpage=5 WHERE rowid=1");
         reopen(3000);
-        assertEquals(0, starter._unusedcounter);
+        assertEquals(0, starter._currentpage);
         tap(menu(), 7);
         Host.idle(2000);
-        assertEquals(5, starter._unusedcounter);
+        assertEquals(5, starter._currentpage);
         assertTrue(Host.title(main.mostCurrent).startsWith("Genesis 6 "));
         assertTrue(Host.item(Host.page(), 0).contains("Genesis 6"));
     }
@@ -117,7 +117,7 @@ public class MainMenuTest {
     @Test
     public void handOverShowsPageJumpsAndFlashesVerse() throws Exception {
         Host.startMain().pause().stop();
-        starter._unusedcounter = 4;
+        starter._currentpage = 4;
         starter._pendingjumpitem = 2;
         reopen(1500 + 600);
         assertTrue(Host.title(main.mostCurrent).startsWith("Genesis 5 "));

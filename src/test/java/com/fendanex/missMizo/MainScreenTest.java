@@ -98,7 +98,7 @@ public class MainScreenTest {
         ViewGroup page3 = (ViewGroup) main.mostCurrent._asviewpager1._getviewpanel()._getpanel(2).getObject();
         assertEquals(0, page3.getChildCount());
         swipeLeft();
-        assertEquals(1, starter._unusedcounter);
+        assertEquals(1, starter._currentpage);
         assertTrue(Host.title(main.mostCurrent).startsWith("Genesis 2 "));
         assertTrue(Host.item(Host.page(), 3).startsWith("4 Sample verse 4 of Genesis 2"));
         assertEquals(1, page3.getChildCount());

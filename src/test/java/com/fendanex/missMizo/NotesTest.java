@@ -141,7 +141,7 @@ public class NotesTest {
         ActivityController<noz> n = Host.follow(r, noz.class);
         assertTrue(noz.mostCurrent._lbnoteverse.getText().startsWith("Genesis 1:2\nSample verse 2 of Genesis 1"));
         assertEquals("first note", noz.mostCurrent._ednote.getText());
-        assertFalse(starter._flagfour);
+        assertFalse(starter._noteslistedit);
         ((TextView) noz.mostCurrent._ednote.getObject()).setText("edited note");
         click(n, "Save");
         assertTrue(n.get().isFinishing());
@@ -154,7 +154,7 @@ public class NotesTest {
         ActivityController<readnotes> r = notesScreen(true);
         action(0, "verse");
         Host.follow(r, main.class);
-        assertEquals(1, starter._unusedcounter);
+        assertEquals(1, starter._currentpage);
         assertTrue(Host.title(main.mostCurrent).startsWith("Genesis 2 "));
         assertTrue(Host.item(Host.page(), 2).startsWith(MARK));
     }

@@ -60,7 +60,7 @@ public class PickersTest {
         m = Host.follow(c, main.class);
         String page = starter._database.ExecQuerySingleResult2("SELECT DISTINCT page FROM verses v JOIN stats s ON s.bookid=v.bookid"
                 + " WHERE s.englishname=? AND chapterid=?", new String[] {book, String.valueOf(chapter)});
-        assertEquals(Integer.parseInt(page), starter._unusedcounter);
+        assertEquals(Integer.parseInt(page), starter._currentpage);
         assertTrue(Host.title(main.mostCurrent), Host.title(main.mostCurrent).startsWith(book + " " + chapter + " "));
         assertTrue(Host.item(Host.page(), 0), Host.item(Host.page(), 0).startsWith("1 Sample verse 1 of " + book + " " + chapter + ","));
         return m;

@@ -66,7 +66,7 @@ public class SearchTest {
         assertEquals(1, list._getsize());
         ((View) ((View) list._getpanel(0).getObject()).getParent()).performClick();
         Host.follow(s, main.class);
-        assertEquals(902, starter._unusedcounter);
+        assertEquals(902, starter._currentpage);
         assertTrue(Host.title(main.mostCurrent).startsWith("Nahum 3 "));
         View item = (View) ((View) Host.page()._getpanel(3).getObject()).getParent();
         View scroller = (View) item.getParent().getParent();
