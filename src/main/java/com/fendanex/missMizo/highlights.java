@@ -431,7 +431,7 @@ public static int _rowid = 0;
 public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 public anywheresoftware.b4a.objects.collections.List _rowids = null;
 public static int[] _backgroundargb = null;
-public static int _datetiks = 0;
+public static int _dateticks = 0;
 public anywheresoftware.b4a.objects.PanelWrapper _pnllabelshighlights = null;
 /**
  * Both are set from the tapped label's tag, 0 to 8. _selectedcoloridx picks the empty-list message
@@ -484,8 +484,8 @@ BA.IterableList _lstviews = null;
 int _i = 0;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _cv = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
-int _verseid = 0;
-anywheresoftware.b4a.objects.ButtonWrapper _button1 = null;
+int _rid = 0;
+anywheresoftware.b4a.objects.ButtonWrapper _childbutton = null;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 // Fetched before the switch because the cancel branch works on this same panel.
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_pnl, (android.view.ViewGroup)(mostCurrent._clvhighlights._getpanel(_selecteditemidx).getObject()));
@@ -499,9 +499,9 @@ if (mostCurrent._rowids.getSize()<=0) {
 if (true) return "";};
 // This relies on list positions matching _rowids, which holds because _addverserows adds one panel
 // per row id in the same order.
-_verseid = (int)(BA.ObjectToNumber(mostCurrent._rowids.Get(_selecteditemidx)));
+_rid = (int)(BA.ObjectToNumber(mostCurrent._rowids.Get(_selecteditemidx)));
 // Setting bgcolor to 0 is what removes the highlight; the row itself stays in the verses table.
-mostCurrent._starter._database.ExecNonQuery2("UPDATE verses SET bgcolor=? WHERE rowid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(0),BA.NumberToString(_verseid)}));
+mostCurrent._starter._database.ExecNonQuery2("UPDATE verses SET bgcolor=? WHERE rowid=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(0),BA.NumberToString(_rid)}));
 // main redraws its page on return, so the cleared highlight no longer shows there.
 mostCurrent._starter._redrawpage = anywheresoftware.b4a.keywords.Common.True;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -523,9 +523,9 @@ for (;_i <= limit15 ;_i = _i + step15 ) {
 _cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _cv = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cv, (android.view.View)(_lstviews.Get(_i)));
 if (_cv.getObjectOrNull() instanceof android.widget.Button) { 
-_button1 = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button)(_cv.getObject()));
+_childbutton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button)(_cv.getObject()));
 // Removes every Button found in the selected panel, Delete and Cancel alike.
-_button1.RemoveView();
+_childbutton.RemoveView();
 _selecteditemidx = (int)(-1);
  };
  }
@@ -536,14 +536,14 @@ _selecteditemidx = (int)(-1);
 return "";
 }
 public static String  _clvhighlights_itemclick(int _index,Object _value) throws Exception{
-int _verseid = 0;
+int _rid = 0;
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rst = null;
 try {
 // Row ids are fetched again for the current colour. The index is only valid while that list
 // matches what is shown.
-_verseid = (int)(BA.ObjectToNumber(mostCurrent._colorconverter._getrowidsbycolor(mostCurrent.activityBA,_coloridx).Get(_index)));
+_rid = (int)(BA.ObjectToNumber(mostCurrent._colorconverter._getrowidsbycolor(mostCurrent.activityBA,_coloridx).Get(_index)));
 _rst = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rst = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_rst, mostCurrent._starter._database.ExecQuery2("SELECT bookid,chapterid,verseid,page FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_verseid)}));
+_rst = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_rst, mostCurrent._starter._database.ExecQuery2("SELECT bookid,chapterid,verseid,page FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_rid)}));
 _rst.NextRow();
 mostCurrent._starter._currentpage = _rst.GetInt("page");
 // verseid is 1-based in the table while _pendingjumpitem is 0-based, so verse 5 becomes 4.
@@ -566,7 +566,7 @@ BA.IterableList _lstviews = null;
 int _i = 0;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _cv = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
-anywheresoftware.b4a.objects.ButtonWrapper _button2 = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btncancel = null;
 StateListDrawable _deletestates = null;
 ColorDrawable _deletenormal = null;
 ColorDrawable _deletepressed = null;
@@ -598,7 +598,7 @@ _selecteditemidx = _index;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_pnl, (ViewGroup)(mostCurrent._clvhighlights._getpanel(_index).getObject()));
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
-_button2 = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btncancel = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"btnDell");
 _btn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _btn.setText(BA.ObjectToCharSequence("Delete"));
@@ -614,10 +614,10 @@ _deletepressed.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int)
 _deletestates.AddState2(new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed},_deletenormal.getObject());
 _deletestates.AddState2(new int[]{android.R.attr.state_pressed},_deletepressed.getObject());
 _btn.setBackground(_deletestates.getObject());
-_button2.Initialize(mostCurrent.activityBA,"btnDell");
-_button2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_button2.setText(BA.ObjectToCharSequence("Cancel"));
-_button2.setTag((Object)(1));
+_btncancel.Initialize(mostCurrent.activityBA,"btnDell");
+_btncancel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_btncancel.setText(BA.ObjectToCharSequence("Cancel"));
+_btncancel.setTag((Object)(1));
 _cancelstates = new StateListDrawable();
 _cancelstates.Initialize();
 _cancelnormal = new ColorDrawable();
@@ -626,16 +626,16 @@ _cancelnormal.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Black,(int)
 _cancelpressed.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int)(5));
 _cancelstates.AddState2(new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed},_cancelnormal.getObject());
 _cancelstates.AddState2(new int[]{android.R.attr.state_pressed},_cancelpressed.getObject());
-_button2.setBackground(_cancelstates.getObject());
+_btncancel.setBackground(_cancelstates.getObject());
 // Delete sits at 40%x + 10dip and Cancel at 70%x + 10dip. Both are 22%x wide and 45dip tall. Their
 // y is the panel's top plus its height minus 68dip (75 - 7). On a 360 px wide screen at density 1,
 // Delete starts at x 154, Cancel at x 262, and each is 79 px wide.
 _pnl.AddView((android.view.View)(_btn.getObject()),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(40),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(10))),(int)(_pnl.getTop()+_pnl.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(7))),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(22),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(45)));
-_pnl.AddView((android.view.View)(_button2.getObject()),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(70),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(10))),(int)(_pnl.getTop()+_pnl.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(7))),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(22),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(45)));
+_pnl.AddView((android.view.View)(_btncancel.getObject()),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(70),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(10))),(int)(_pnl.getTop()+_pnl.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(7))),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(22),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(45)));
  };
 return "";
 }
-public static anywheresoftware.b4a.objects.PanelWrapper  _createversepanel(int _ticks,String[] _name,int _itemwidth,int _itemheight) throws Exception{
+public static anywheresoftware.b4a.objects.PanelWrapper  _createversepanel(int _ticks,String[] _parts,int _itemwidth,int _itemheight) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 StringUtils _m = null;
 int[] _clr = null;
@@ -648,8 +648,8 @@ _p.LoadLayout("highlitecells",mostCurrent.activityBA);
 mostCurrent._lbverse.setTextColor((int) (0xff008080));
 // The heading reads "<local book name> <chapter>:<verse>". The book id's index in _bookids is used
 // to pick from _localbooknames, so both lists must share one order.
-mostCurrent._lbverse.setText(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._starter._localbooknames.Get(mostCurrent._starter._bookids.IndexOf((Object)(_name[(int)(0)]))))+" "+_name[(int)(1)]+":"+_name[(int)(2)]));
-mostCurrent._lbscrollverse.setText(BA.ObjectToCharSequence(_name[(int)(3)]));
+mostCurrent._lbverse.setText(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._starter._localbooknames.Get(mostCurrent._starter._bookids.IndexOf((Object)(_parts[(int)(0)]))))+" "+_parts[(int)(1)]+":"+_parts[(int)(2)]));
+mostCurrent._lbscrollverse.setText(BA.ObjectToCharSequence(_parts[(int)(3)]));
 mostCurrent._lbdate.setText(BA.ObjectToCharSequence(mostCurrent._colorconverter._converter_formatunixtime(mostCurrent.activityBA,_ticks)));
 _m = new anywheresoftware.b4a.objects.StringUtils();
 mostCurrent._lbscrollverse.setHeight(_m.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lbscrollverse.getObject()),BA.ObjectToCharSequence(mostCurrent._lbscrollverse.getText())));
@@ -689,8 +689,8 @@ _cs.Initialize();
 _cs.Bold();
 switch (_selectedcoloridx) {
 case 0: {
-// Case 0 spells the message word by word in the colours that cases 1 to 8 use singly, followed by
-// one FontAwesome character.
+// Case 0 spells the message word by word, the seven words in the colours of cases 1 to 7 and the
+// FontAwesome character in that of case 8.
 _cs.Color(Colors.ARGB(255,176,224,230)).Append(BA.ObjectToCharSequence("YOU ")).Color(Colors.ARGB(255,240,230,140)).Append(BA.ObjectToCharSequence("HAVE ")).Color(Colors.ARGB(255,233,150,122)).Append(BA.ObjectToCharSequence("NOT ")).Color(Colors.ARGB(255,0,255,127)).Append(BA.ObjectToCharSequence("HIGHLIGHTED ")).Color(-18751).Append(BA.ObjectToCharSequence("WITH ")).Color(-2572328).Append(BA.ObjectToCharSequence("ANY ")).Color(-14634326).Append(BA.ObjectToCharSequence("COLOR ")).Color(-6972).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(62074))).PopAll();
  break; }
 case 1: {
@@ -728,21 +728,21 @@ final int step1 = 1;
 final int limit1 = (int)(_rowlist.getSize()-1);
 _i = (int)(0) ;
 for (;_i <= limit1 ;_i = _i + step1 ) {
-// _rowid, _datetiks, _backgroundargb and _currentparts are static and overwritten for each row.
+// _rowid, _dateticks, _backgroundargb and _currentparts are static and overwritten for each row.
 // _createversepanel reads _backgroundargb directly, so it must be set before that call.
 _rowid = (int)(BA.ObjectToNumber(_rowlist.Get(_i)));
 _rst = new SQL.ResultSetWrapper();
 _rst = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(_rst, mostCurrent._starter._database.ExecQuery2("SELECT * FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_rowid)}));
 // The first row is read without checking, so the row id must exist in verses.
 _rst.NextRow();
-_datetiks = _rst.GetInt("dateticks");
+_dateticks = _rst.GetInt("dateticks");
 // Components come in a, r, g, b order, matching the arguments of Colors.ARGB.
 _backgroundargb = mostCurrent._colorconverter._converter_colortoargbarray(mostCurrent.activityBA,_rst.GetInt("bgcolor"));
 // _createversepanel reads index 0 as book id, 1 as chapter, 2 as verse and 3 as the verse text, so
 // this order must stay.
 _currentparts = new String[]{_rst.GetString("bookid"),BA.NumberToString(_rst.GetInt("chapterid")),BA.NumberToString(_rst.GetInt("verseid")),_rst.GetString("english")};
 _rst.Close();
-mostCurrent._clvhighlights._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(_createversepanel(_datetiks,_currentparts,mostCurrent._clvhighlights._asview().getWidth(),Common.DipToCurrent((int)(140))).getObject())),(Object)(""));
+mostCurrent._clvhighlights._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(_createversepanel(_dateticks,_currentparts,mostCurrent._clvhighlights._asview().getWidth(),Common.DipToCurrent((int)(140))).getObject())),(Object)(""));
  }
 };
 return "";
@@ -760,7 +760,7 @@ _rowid = 0;
 mostCurrent._panel1 = new PanelWrapper();
 mostCurrent._rowids = new List();
 _backgroundargb = new int[(int)(0)];
-_datetiks = 0;
+_dateticks = 0;
 mostCurrent._pnllabelshighlights = new PanelWrapper();
 _coloridx = 0;
 _selectedcoloridx = 0;

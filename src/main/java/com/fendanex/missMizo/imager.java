@@ -446,8 +446,8 @@ parent.mostCurrent._textlabel.Initialize(mostCurrent.activityBA,"");
 parent.mostCurrent._textlabel.setTextColor(parent.textColor);
 parent.mostCurrent._textlabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 parent.mostCurrent._textlabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-// The label sits 15 dip in from the panel's top-left corner and is sized to 3/4 of the panel. A
-// 400 by 600 panel gives a 300 by 450 label.
+// The label is placed at the panel's own left and top plus 15 dip, measured inside the panel, and
+// sized to 3/4 of the panel. A 400 by 600 panel gives a 300 by 450 label.
 parent.mostCurrent._pnlmain.AddView((android.view.View)(parent.mostCurrent._textlabel.getObject()),parent.mostCurrent._pnlmain.getLeft()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),parent.mostCurrent._pnlmain.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(int) (parent.mostCurrent._pnlmain.getWidth()*3/(double)4),(int) (parent.mostCurrent._pnlmain.getHeight()*3/(double)4));
 parent.mostCurrent._pnlmain.setColor(parent.backColor);
 // verseData must be loaded before the label text is built, because the label reads it.
@@ -620,7 +620,7 @@ _updatelabeltext();
 }
 return "";
 }
-public static Object  _getmainprocessba() throws Exception{
+public static Object  _getprocessba() throws Exception{
 anywheresoftware.b4j.object.JavaObject _target = null;
 // reads the static processBA field of this activity class
 _target = new anywheresoftware.b4j.object.JavaObject();
@@ -629,7 +629,7 @@ _target = new anywheresoftware.b4j.object.JavaObject();
 _target.InitializeStatic(BA.ObjectToString(imager.getObject()).substring(6));
 return _target.GetField("processBA");
 }
-public static String[]  _queryverses(int _page,int _verseid,int _lang) throws Exception{
+public static String[]  _queryverses(int _page,int _verseindex,int _lang) throws Exception{
 String[] _out = null;
 String _q = "";
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
@@ -643,7 +643,7 @@ _out = new String[(int) (0)];
 java.util.Arrays.fill(_out,"");
 // The table's verseid is one higher than the zero-based index passed in, so index 0 selects
 // verseid 1.
-_q = "SELECT * FROM verses WHERE page="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_page))+" AND verseid="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_verseid+1));
+_q = "SELECT * FROM verses WHERE page="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_page))+" AND verseid="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_verseindex+1));
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery(_q)));
 // If several rows match, the last one wins. With no matching row, the empty array from above is
@@ -697,20 +697,20 @@ mostCurrent._imvicon = new anywheresoftware.b4a.objects.ImageViewWrapper();
 return "";
 }
 public static String  _togglebuttonvisibility() throws Exception{
-anywheresoftware.b4a.objects.ConcreteViewWrapper _vvv = null;
-anywheresoftware.b4a.objects.ButtonWrapper _aa = null;
-_vvv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 // Flips the visibility of every Button in the view tree. Calling this twice restores the previous
 // state, and a button hidden beforehand is visible between the two calls.
 final anywheresoftware.b4a.BA.IterableList group1 = mostCurrent._activity.GetAllViewsRecursive();
 final int groupLen1 = group1.getSize();
 for (int index1 = 0;index1 < groupLen1 ;index1++){
-_vvv = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(group1.Get(index1))));
-if (_vvv.getObjectOrNull() instanceof android.widget.Button) { 
-_aa = new anywheresoftware.b4a.objects.ButtonWrapper();
-_aa = (anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_vvv.getObject())));
-_aa.setVisible(anywheresoftware.b4a.keywords.Common.Not(_aa.getVisible()));
+_v = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(group1.Get(index1))));
+if (_v.getObjectOrNull() instanceof android.widget.Button) { 
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn = (anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_v.getObject())));
+_btn.setVisible(anywheresoftware.b4a.keywords.Common.Not(_btn.getVisible()));
  };
  }
 };
@@ -768,7 +768,7 @@ public static String  _startpicker(anywheresoftware.b4a.objects.IntentWrapper _i
 anywheresoftware.b4j.object.JavaObject _jo = null;
 // the result comes back as the ion_Event event
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo = (anywheresoftware.b4j.object.JavaObject)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _getmainprocessba()));
+_jo = (anywheresoftware.b4j.object.JavaObject)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _getprocessba()));
 mostCurrent.activityResultEvent = _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null);
 _jo.RunMethod("startActivityForResult",new Object[]{mostCurrent.activityResultEvent,(Object)(_i.getObject())});
 return "";
@@ -891,7 +891,7 @@ case 9:
 this.state = 18;
 this.catchState = 0;
 // Buttons are hidden and the background is set to backColor only for the capture. Afterwards the
-// activity goes back to Gray.
+// activity is set to Gray.
 _togglebuttonvisibility();
 parent.mostCurrent._activity.setColor(parent.backColor);
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();

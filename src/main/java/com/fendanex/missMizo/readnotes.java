@@ -380,7 +380,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbdate = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbscrollverse = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbverse = null;
 public b4a.example3.customlistview _clvnotes = null;
-public static int _datetix = 0;
+public static int _dateticks = 0;
 public static String[] _notepiece = null;
 public anywheresoftware.b4a.objects.collections.List _rowids = null;
 public static int _rowid = 0;
@@ -424,100 +424,100 @@ _addnoterows(mostCurrent._rowids);
  };
 return "";
 }
-public static String  _addactionbuttons(anywheresoftware.b4a.objects.PanelWrapper _pref) throws Exception{
-anywheresoftware.b4a.objects.ButtonWrapper _btndel1 = null;
-anywheresoftware.b4a.objects.ButtonWrapper _btndel2 = null;
-anywheresoftware.b4a.objects.ButtonWrapper _btndel3 = null;
-anywheresoftware.b4a.objects.ButtonWrapper _btndel4 = null;
+public static String  _addactionbuttons(anywheresoftware.b4a.objects.PanelWrapper _rowpanel) throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _btnedit = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btnverse = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btncancel = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btndelete = null;
 anywheresoftware.b4a.objects.drawable.StateListDrawable _sld1 = null;
 anywheresoftware.b4a.objects.drawable.StateListDrawable _sld2 = null;
 anywheresoftware.b4a.objects.drawable.StateListDrawable _sld3 = null;
 anywheresoftware.b4a.objects.drawable.StateListDrawable _sld4 = null;
 int[] _states1 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd1 = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cd1off = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd1pressed = null;
 int[] _states2 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd2 = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cd2off = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd2pressed = null;
 int[] _states3 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd3 = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cd3off = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd3pressed = null;
 int[] _states4 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd4 = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cd4off = null;
-_btndel1 = new anywheresoftware.b4a.objects.ButtonWrapper();
-_btndel2 = new anywheresoftware.b4a.objects.ButtonWrapper();
-_btndel3 = new anywheresoftware.b4a.objects.ButtonWrapper();
-_btndel4 = new anywheresoftware.b4a.objects.ButtonWrapper();
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd4pressed = null;
+_btnedit = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btnverse = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btncancel = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btndelete = new anywheresoftware.b4a.objects.ButtonWrapper();
 // All four buttons share the event name "btnDell", so one click handler serves them. The tag set
 // on each button (0 to 3) is the only way that handler tells them apart.
-_btndel1.Initialize(mostCurrent.activityBA,"btnDell");
-_btndel1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_btndel1.setText(BA.ObjectToCharSequence("Edit"));
-_btndel1.setTag((Object)(0));
+_btnedit.Initialize(mostCurrent.activityBA,"btnDell");
+_btnedit.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_btnedit.setText(BA.ObjectToCharSequence("Edit"));
+_btnedit.setTag((Object)(0));
 _sld1 = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld1.Initialize();
 // The first state matches when the button is enabled and not pressed. A press fails that state and
 // falls to the gray drawable added next, so the order of the two AddState2 calls matters.
 _states1 = new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed};
 _cd1 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd1off = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd1pressed = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The second argument is the corner radius of the coloured background.
 _cd1.Initialize((int) (0xff00bfff),(int) (5));
-_cd1off.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (5));
+_cd1pressed.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (5));
 _sld1.AddState2(_states1,(android.graphics.drawable.Drawable)(_cd1.getObject()));
-_sld1.AddState2(new int[]{android.R.attr.state_pressed},(android.graphics.drawable.Drawable)(_cd1off.getObject()));
-_btndel1.setBackground((android.graphics.drawable.Drawable)(_sld1.getObject()));
-_btndel2.Initialize(mostCurrent.activityBA,"btnDell");
-_btndel2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_btndel2.setText(BA.ObjectToCharSequence("verse"));
-_btndel2.setTag((Object)(1));
+_sld1.AddState2(new int[]{android.R.attr.state_pressed},(android.graphics.drawable.Drawable)(_cd1pressed.getObject()));
+_btnedit.setBackground((android.graphics.drawable.Drawable)(_sld1.getObject()));
+_btnverse.Initialize(mostCurrent.activityBA,"btnDell");
+_btnverse.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_btnverse.setText(BA.ObjectToCharSequence("verse"));
+_btnverse.setTag((Object)(1));
 _sld2 = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld2.Initialize();
 _states2 = new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed};
 _cd2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd2off = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd2pressed = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd2.Initialize((int) (0xff1e90ff),(int) (5));
-_cd2off.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (5));
+_cd2pressed.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (5));
 _sld2.AddState2(_states2,(android.graphics.drawable.Drawable)(_cd2.getObject()));
-_sld2.AddState2(new int[]{android.R.attr.state_pressed},(android.graphics.drawable.Drawable)(_cd2off.getObject()));
-_btndel2.setBackground((android.graphics.drawable.Drawable)(_sld2.getObject()));
-_btndel3.Initialize(mostCurrent.activityBA,"btnDell");
-_btndel3.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_btndel3.setText(BA.ObjectToCharSequence("cancel"));
-_btndel3.setTag((Object)(2));
+_sld2.AddState2(new int[]{android.R.attr.state_pressed},(android.graphics.drawable.Drawable)(_cd2pressed.getObject()));
+_btnverse.setBackground((android.graphics.drawable.Drawable)(_sld2.getObject()));
+_btncancel.Initialize(mostCurrent.activityBA,"btnDell");
+_btncancel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_btncancel.setText(BA.ObjectToCharSequence("cancel"));
+_btncancel.setTag((Object)(2));
 _sld3 = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld3.Initialize();
 _states3 = new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed};
 _cd3 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd3off = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd3pressed = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd3.Initialize((int) (0xff20b2aa),(int) (5));
-_cd3off.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (5));
+_cd3pressed.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (5));
 _sld3.AddState2(_states3,(android.graphics.drawable.Drawable)(_cd3.getObject()));
-_sld3.AddState2(new int[]{android.R.attr.state_pressed},(android.graphics.drawable.Drawable)(_cd3off.getObject()));
-_btndel3.setBackground((android.graphics.drawable.Drawable)(_sld3.getObject()));
-_btndel4.Initialize(mostCurrent.activityBA,"btnDell");
-_btndel4.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_btndel4.setText(BA.ObjectToCharSequence("Delete"));
-_btndel4.setTag((Object)(3));
+_sld3.AddState2(new int[]{android.R.attr.state_pressed},(android.graphics.drawable.Drawable)(_cd3pressed.getObject()));
+_btncancel.setBackground((android.graphics.drawable.Drawable)(_sld3.getObject()));
+_btndelete.Initialize(mostCurrent.activityBA,"btnDell");
+_btndelete.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_btndelete.setText(BA.ObjectToCharSequence("Delete"));
+_btndelete.setTag((Object)(3));
 _sld4 = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld4.Initialize();
 _states4 = new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed};
 _cd4 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd4off = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd4pressed = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd4.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Red,(int) (5));
-_cd4off.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (5));
+_cd4pressed.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (5));
 _sld4.AddState2(_states4,(android.graphics.drawable.Drawable)(_cd4.getObject()));
-_sld4.AddState2(new int[]{android.R.attr.state_pressed},(android.graphics.drawable.Drawable)(_cd4off.getObject()));
-_btndel4.setBackground((android.graphics.drawable.Drawable)(_sld4.getObject()));
-_pref.setColor((int) (0xff2f4f4f));
+_sld4.AddState2(new int[]{android.R.attr.state_pressed},(android.graphics.drawable.Drawable)(_cd4pressed.getObject()));
+_btndelete.setBackground((android.graphics.drawable.Drawable)(_sld4.getObject()));
+_rowpanel.setColor((int) (0xff2f4f4f));
 // The buttons share one row at 10, 32, 54 and 76 percent of the width. Each is 20 percent wide,
 // which leaves 2 percent gaps and a 4 percent right margin. The y position is top plus height
 // minus 68 dip (75 minus 7); for top 0 and height 270 dip the buttons span 202 to 247 dip.
-_pref.AddView((android.view.View)(_btndel1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),_pref.getTop()+_pref.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_pref.AddView((android.view.View)(_btndel2.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (32),mostCurrent.activityBA),_pref.getTop()+_pref.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_pref.AddView((android.view.View)(_btndel3.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),mostCurrent.activityBA),_pref.getTop()+_pref.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_pref.AddView((android.view.View)(_btndel4.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (76),mostCurrent.activityBA),_pref.getTop()+_pref.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_rowpanel.AddView((android.view.View)(_btnedit.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),_rowpanel.getTop()+_rowpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_rowpanel.AddView((android.view.View)(_btnverse.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (32),mostCurrent.activityBA),_rowpanel.getTop()+_rowpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_rowpanel.AddView((android.view.View)(_btncancel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),mostCurrent.activityBA),_rowpanel.getTop()+_rowpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_rowpanel.AddView((android.view.View)(_btndelete.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (76),mostCurrent.activityBA),_rowpanel.getTop()+_rowpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 return "";
 }
 public static String  _btndell_click() throws Exception{
@@ -529,8 +529,8 @@ int _page = 0;
 anywheresoftware.b4a.objects.B4XViewWrapper _p0 = null;
 BA.IterableList _childrenlist = null;
 int _i = 0;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _targetbutton = null;
-anywheresoftware.b4a.objects.ButtonWrapper _panelempty = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _childview = null;
+anywheresoftware.b4a.objects.ButtonWrapper _childbutton = null;
 anywheresoftware.b4a.objects.PanelWrapper _notepanel = null;
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 // Sender is the button that raised the click, and its tag picks the case below.
@@ -574,7 +574,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 mostCurrent._activity.Finish();
  break; }
 case 2: {
-// Cancel does not check for an empty list. It clears the highlight and removes the buttons of the
+// Cancel does not check for an empty list. It clears the selection colour and removes the buttons of the
 // selected row only.
 _p0 = mostCurrent._clvnotes._getpanel(_selectedindex);
 _p0.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -584,12 +584,12 @@ final int step46 = 1;
 final int limit46 = (int) (_childrenlist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit46 ;_i = _i + step46 ) {
-_targetbutton = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_targetbutton = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_childrenlist.Get(_i))));
-if (_targetbutton.getObjectOrNull() instanceof android.widget.Button) { 
-_panelempty = new anywheresoftware.b4a.objects.ButtonWrapper();
-_panelempty = (anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_targetbutton.getObject())));
-_panelempty.RemoveView();
+_childview = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_childview = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_childrenlist.Get(_i))));
+if (_childview.getObjectOrNull() instanceof android.widget.Button) { 
+_childbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
+_childbutton = (anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_childview.getObject())));
+_childbutton.RemoveView();
 _selectedindex = (int) (-1);
  };
  }
@@ -623,15 +623,15 @@ public static String  _clvnotes_itemclick(int _index,Object _value) throws Excep
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 BA.IterableList _childrenlist = null;
 int _i = 0;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _targetbutton = null;
-anywheresoftware.b4a.objects.ButtonWrapper _panelempty = null;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _childview = null;
+anywheresoftware.b4a.objects.ButtonWrapper _childbutton = null;
 try {
 // Tapping the row that is already selected does nothing, so its action buttons are never added
 // twice.
 if (_index==_selectedindex) { 
 if (true) return "";};
 // A negative index means no row is selected and there is nothing to undo. Otherwise the old row
-// loses its highlight and its buttons before the new row is marked.
+// loses its selection colour and its buttons before the new row is marked.
 if (_selectedindex>=0) { 
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._clvnotes._getpanel(_selectedindex).getObject())));
@@ -642,12 +642,12 @@ final int step23 = 1;
 final int limit23 = (int) (_childrenlist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit23 ;_i = _i + step23 ) {
-_targetbutton = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_targetbutton = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_childrenlist.Get(_i))));
-if (_targetbutton.getObjectOrNull() instanceof android.widget.Button) { 
-_panelempty = new anywheresoftware.b4a.objects.ButtonWrapper();
-_panelempty = (anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_targetbutton.getObject())));
-_panelempty.RemoveView();
+_childview = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_childview = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_childrenlist.Get(_i))));
+if (_childview.getObjectOrNull() instanceof android.widget.Button) { 
+_childbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
+_childbutton = (anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_childview.getObject())));
+_childbutton.RemoveView();
  };
  }
 };
@@ -665,7 +665,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("427328532",BA.ObjectToString(anywh
 }
 return "";
 }
-public static anywheresoftware.b4a.objects.PanelWrapper  _createrowpanel(int _ts,String[] _notelist,int _width,int _height) throws Exception{
+public static anywheresoftware.b4a.objects.PanelWrapper  _createrowpanel(int _ts,String[] _parts,int _width,int _height) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 String _bookname = "";
 anywheresoftware.b4a.objects.StringUtils _sizecalculator = null;
@@ -682,9 +682,9 @@ mostCurrent._lbscrollverse.setTypeface(anywheresoftware.b4a.keywords.Common.Type
 // The book id is looked up in _bookids and the same position is read from _localbooknames, so both
 // lists must be parallel and must contain the id. The heading reads as bookname, chapter, colon,
 // verse; book X, chapter 3, verse 16 gives "X 3:16".
-_bookname = BA.ObjectToString(mostCurrent._starter._localbooknames.Get(mostCurrent._starter._bookids.IndexOf((Object)(_notelist[(int) (0)]))));
-mostCurrent._lbverse.setText(BA.ObjectToCharSequence(_bookname+" "+_notelist[(int) (1)]+":"+_notelist[(int) (2)]));
-mostCurrent._lbscrollverse.setText(BA.ObjectToCharSequence(_notelist[(int) (3)]));
+_bookname = BA.ObjectToString(mostCurrent._starter._localbooknames.Get(mostCurrent._starter._bookids.IndexOf((Object)(_parts[(int) (0)]))));
+mostCurrent._lbverse.setText(BA.ObjectToCharSequence(_bookname+" "+_parts[(int) (1)]+":"+_parts[(int) (2)]));
+mostCurrent._lbscrollverse.setText(BA.ObjectToCharSequence(_parts[(int) (3)]));
 mostCurrent._lbdate.setText(BA.ObjectToCharSequence(mostCurrent._colorconverter._converter_formatunixtime(mostCurrent.activityBA,_ts)));
 if (mostCurrent._starter._darkmode) { 
 // In dark mode each stored colour is split into a, r, g and b and rebuilt with Colors.ARGB. The
@@ -696,8 +696,7 @@ mostCurrent._lbscrollverse.setTextColor(anywheresoftware.b4a.keywords.Common.Col
  };
 _sizecalculator = new anywheresoftware.b4a.objects.StringUtils();
 // The note label grows to fit its text. The panel height becomes the sum of the three labels, so
-// the height passed in only matters until this point. A 200 px note with 40 px and 30 px labels
-// gives a 270 px row.
+// the height passed in only matters until this point.
 mostCurrent._lbscrollverse.setHeight(_sizecalculator.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lbscrollverse.getObject()),BA.ObjectToCharSequence(mostCurrent._lbscrollverse.getText())));
 _p.setHeight((int) (mostCurrent._lbscrollverse.getHeight()+mostCurrent._lbverse.getHeight()+mostCurrent._lbdate.getHeight()));
 return _p;
@@ -707,12 +706,12 @@ mostCurrent._lbdate = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbscrollverse = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbverse = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._clvnotes = new b4a.example3.customlistview();
-_datetix = 0;
+_dateticks = 0;
 _notepiece = new String[(int) (0)];
 java.util.Arrays.fill(_notepiece,"");
 mostCurrent._rowids = new anywheresoftware.b4a.objects.collections.List();
 _rowid = 0;
-// -1 means no row is selected. The click handlers treat any negative value that way.
+// -1 means no row is selected. The item click handler treats any negative value that way.
 _selectedindex = (int) (-1);
 mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
@@ -734,7 +733,7 @@ _cs.Initialize().Color(anywheresoftware.b4a.keywords.Common.Colors.Cyan).Append(
  }else {
 _cs.Initialize().Append(BA.ObjectToCharSequence("YOU HAVEN'T ADDED NO NOTES"));
  };
-mostCurrent._clvnotes._addtextitem((java.lang.CharSequence)(_cs.getObject()),(Object)(""));
+mostCurrent._clvnotes._addtextitem((Object)(_cs.getObject()),(Object)(""));
  };
 {
 final int step12 = 1;
@@ -746,12 +745,12 @@ _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // One query runs per row id. NextRow is called once, so each id must match exactly one verse row.
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT * FROM verses WHERE rowid=?",new String[]{BA.NumberToString(_rowid)})));
 _rs.NextRow();
-_datetix = (int) (_rs.GetInt("dateticks"));
+_dateticks = _rs.GetInt("dateticks");
 _notepiece = new String[]{_rs.GetString("bookid"),BA.NumberToString(_rs.GetInt("chapterid")),BA.NumberToString(_rs.GetInt("verseid")),_rs.GetString("versenote")};
 _rs.Close();
 // Each row starts at the list's width and 140 dip tall. _createrowpanel then resizes it to the
 // height of its text.
-mostCurrent._clvnotes._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _createrowpanel(_datetix,_notepiece,(int) (mostCurrent._clvnotes._asview().getWidth()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))).getObject())),(Object)(""));
+mostCurrent._clvnotes._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _createrowpanel(_dateticks,_notepiece,mostCurrent._clvnotes._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))).getObject())),(Object)(""));
  }
 };
 return "";

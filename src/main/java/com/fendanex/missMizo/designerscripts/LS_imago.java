@@ -10,14 +10,13 @@ import java.util.Map;
 
 public class LS_imago {
     /**
-     * Unlike LS_general this does not call scaleAll; placements are absolute. Each view is placed
-     * before any later line reads its position.
+     * Unlike LS_general this does not call scaleAll.
      */
     public static void LS_320x480_1(BA ba, View view, LayoutValues LV, final Map props, final Map<String, LayoutBuilder.ViewWrapperAndAnchor> vw,
             int width, int height, float scale) throws Exception {
         LayoutBuilder.setScaleRate(0.3d);
         vw.get("tblanguage").vw.setLeft((int) (((double) width) * 0.02d));
-        // Both toolbar buttons share the top of tblanguage, so tblanguage must be placed first.
+        // Both toolbar buttons take the top of tblanguage.
         vw.get("tbtextsize").vw.setTop(vw.get("tblanguage").vw.getTop());
         vw.get("tbtxtcol").vw.setTop(vw.get("tbtextsize").vw.getTop());
         // pnlmain starts 5 dip under tblanguage and ends at 55% of the height.
@@ -29,15 +28,14 @@ public class LS_imago {
         vw.get("btnlibrary").vw.setTop(vw.get("asviewpager1").vw.getTop());
         vw.get("btnsave").vw.setTop((int) (((double) (vw.get("btnlibrary").vw.getTop() + vw.get("btnlibrary").vw.getHeight())) + (15.0d * ((double) scale))));
         vw.get("label1").vw.setTop((int) (((double) (vw.get("asviewpager1").vw.getTop() + vw.get("asviewpager1").vw.getHeight())) + (2.0d * ((double) scale))));
-        // Right edge of imvicon sits 25 dip inside pnlmain, so pnlmain must be placed already; its
-        // bottom is at 44% of the height.
+        // Right edge of imvicon sits 25 dip inside pnlmain's right edge; its bottom is at 44% of the height.
         vw.get("imvicon").vw.setLeft((int) ((((double) (vw.get("pnlmain").vw.getLeft() + vw.get("pnlmain").vw.getWidth())) - (25.0d * ((double) scale))) - ((double) vw.get("imvicon").vw.getWidth())));
         vw.get("imvicon").vw.setTop((int) ((((double) height) * 0.44d) - ((double) vw.get("imvicon").vw.getHeight())));
     }
 
     public static void LS_general(BA ba, View view, LayoutValues LV, final Map props, final Map<String, LayoutBuilder.ViewWrapperAndAnchor> vw,
             int width, int height, float scale) throws Exception {
-        // Scales every view in vw at rate 0.3; this layout has no explicit placements.
+        // Scales every view in vw at rate 0.3; the placements are in LS_320x480_1.
         LayoutBuilder.setScaleRate(0.3d);
         LayoutBuilder.scaleAll(vw);
     }

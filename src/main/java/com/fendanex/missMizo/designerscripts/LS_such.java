@@ -23,7 +23,7 @@ public class LS_such {
 
     public static void LS_general(BA ba, View view, LayoutValues LV, final Map props, final Map<String, LayoutBuilder.ViewWrapperAndAnchor> vw,
             int width, int height, float scale) throws Exception {
-        // Scales every view in vw at rate 0.3; this layout has no explicit placements.
+        // Scales every view in vw at rate 0.3; the placements are in LS_320x480_1.
         LayoutBuilder.setScaleRate(0.3d);
         LayoutBuilder.scaleAll(vw);
     }
