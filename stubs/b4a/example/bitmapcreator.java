@@ -1,4 +1,4 @@
-// Stand-in for the bitmap creator library: only its colour type (_argbcolor: alpha, red, green, blue) is used.
+// Stand-in for the BitmapCreator library: only its colour type (_argbcolor: alpha, red, green, blue) is used.
 package b4a.example;
 
 public class bitmapcreator {

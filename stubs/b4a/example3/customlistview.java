@@ -1,4 +1,4 @@
-// Replaces the list-of-panels library view: a scrolling column (or row) of item panels raising ItemClick/ItemLongClick.
+// Replaces the xCustomListView library view: a scrolling column (or row) of item panels raising ItemClick/ItemLongClick.
 package b4a.example3;
 
 import android.content.Context;
@@ -182,7 +182,7 @@ public class customlistview {
 
     private int pad(int dip) { return Math.round(dip * density); }
 
-    /** The user panel of item i (for a text item, the panel whose child 0 is the label). */
+    /** The user panel of item index (for a text item, the panel whose child 0 is the label). */
     public B4XViewWrapper _getpanel(int index) {
         return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), items.get(index).user);
     }
@@ -198,7 +198,7 @@ public class customlistview {
         return "";
     }
 
-    /** Scrolls so that item i starts at the top (left edge in horizontal mode). */
+    /** Scrolls so that item index starts at the top (left edge in horizontal mode). */
     public String _jumptoitem(int index) {
         int offset = items.get(index).offset;
         if (horizontal) {

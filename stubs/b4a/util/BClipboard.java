@@ -1,4 +1,4 @@
-// Stand-in for the clipboard library: plain text on the system ClipboardManager.
+// Stand-in for the BClipboard library: plain text on the system ClipboardManager.
 package b4a.util;
 
 import android.content.ClipData;
@@ -11,8 +11,7 @@ public class BClipboard {
 		return (ClipboardManager) ba.context.getSystemService(Context.CLIPBOARD_SERVICE);
 	}
 	public boolean hasText(BA ba) {
-		ClipboardManager cm = cm(ba);
-		ClipData c = cm.getPrimaryClip();
+		ClipData c = cm(ba).getPrimaryClip();
 		return c != null && c.getItemCount() > 0 && c.getItemAt(0).getText() != null;
 	}
 	public void setText(BA ba, String text) { cm(ba).setPrimaryClip(ClipData.newPlainText("text", text)); }

@@ -1,4 +1,4 @@
-// Stand-in for the ads library: no ad ever loads; LoadAd reports <event>_failedtoreceivead and Ready stays false.
+// Stand-in for B4A's AdMob library: no ad ever loads; LoadAd reports <event>_failedtoreceivead and Ready stays false.
 package anywheresoftware.b4a.admobwrapper;
 
 import anywheresoftware.b4a.AbsObjectWrapper;

@@ -156,7 +156,7 @@ public class LayoutBuilder {
 			View v = wr.getObject();
 			container.addView(v, new BALayout.LayoutParams(left, top, w, h));
 			apply(j, wr, v); // the designer's values raise no events: they are hooked after
-			if (!type.equals("CustomView")) wr.innerInitialize(ba, event.toLowerCase(BA.cul), true);
+			if (!type.equals("CustomView")) wr.innerInitialize(ba, event, true);
 			Made m = new Made();
 			m.name = name; m.view = v;
 			if (type.equals("CustomView")) {

@@ -16,7 +16,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	/** Creates the view (done by the subclass in innerInitialize) and hooks its events. */
 	public void Initialize(BA ba, String eventName) {
-		innerInitialize(ba, eventName.toLowerCase(java.util.Locale.US), false);
+		innerInitialize(ba, eventName, false);
 	}
 
 	/** Subclasses create their view first (unless keepOldObject), then call this. */

@@ -1,4 +1,4 @@
-// Replaces the swipeable page-pager custom view: a row of page panels, one shown at a time, filled lazily.
+// Replaces the ASViewPager custom view: a row of page panels, one shown at a time, filled lazily.
 package com.fendanex.missMizo;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Replaces the collections code module: only the set factory and its (empty) process globals.
+// Replaces the B4XCollections code module: only the set factory and its (empty) process globals.
 package com.fendanex.missMizo;
 
 import anywheresoftware.b4a.BA;

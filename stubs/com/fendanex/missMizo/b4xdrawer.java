@@ -1,4 +1,4 @@
-// Replaces the side-drawer helper class: a centre panel filling the parent and a left panel sliding over it.
+// Replaces the B4XDrawer class: a centre panel filling the parent and a left panel sliding over it.
 package com.fendanex.missMizo;
 
 import android.graphics.Color;

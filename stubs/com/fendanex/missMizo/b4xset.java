@@ -1,4 +1,4 @@
-// Replaces the insertion-ordered set class: distinct keys kept in one List, which _aslist hands out.
+// Replaces the B4XSet class (insertion-ordered): distinct keys kept in one List, which _aslist hands out.
 package com.fendanex.missMizo;
 
 import anywheresoftware.b4a.BA;

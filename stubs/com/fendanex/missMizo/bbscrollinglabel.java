@@ -1,4 +1,4 @@
-// Replaces the scrolling-title custom view: a single-line TextView whose text scrolls by (marquee).
+// Replaces BCTextEngine's BBScrollingLabel custom view: a single-line TextView whose text scrolls by (marquee).
 package com.fendanex.missMizo;
 
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-// Replaces the rich-text engine class the scrolling title takes: here it only has to exist (nothing reads its BA or panel).
+// Replaces the BCTextEngine class that BBScrollingLabel takes: here it only has to exist (nothing reads its BA or panel).
 package com.fendanex.missMizo;
 
 import anywheresoftware.b4a.BA;

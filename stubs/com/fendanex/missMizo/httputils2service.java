@@ -1,4 +1,4 @@
-// Replaces the HTTP helper service module; the app only runs its process globals and makes no HTTP calls.
+// Replaces OkHttpUtils2's HttpUtils2Service module; the app only runs its process globals and makes no HTTP calls.
 package com.fendanex.missMizo;
 
 public class httputils2service {

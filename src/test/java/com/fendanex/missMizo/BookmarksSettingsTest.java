@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The bookmarks screen and the settings screen, opened from main's drawer (BRIEF jobs 13, 16). */
+/** The bookmarks screen and the settings screen, opened from main's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksSettingsTest {
     /** Opens the drawer and taps its item; returns the screen it starts. */
@@ -65,7 +65,7 @@ public class BookmarksSettingsTest {
         int before = starter._fontsize;
         ActivityController<settings> s = drawer(m, 3, settings.class);
         assertEquals("Font size: " + before, settings.mostCurrent._lbfontsize.getText());
-        SeekBar bar = (SeekBar) settings.mostCurrent._sbfontsize.getObject();
+        SeekBar bar = settings.mostCurrent._sbfontsize.getObject();
         for (int i = 0; i < 2; i++) {
             bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
             bar.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));

@@ -28,10 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowGradientDrawable;
 
-/** The highlights screen (BRIEF job 14), opened from main's drawer after highlighting in two colours. */
+/** The highlights screen, opened from main's drawer after highlighting in two colours. */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightsTest {
-    static final int AZURE = 0xC8B0E0E6, PINK = 0xFFFFB6C1, DARK = 0xFF141414;
+    static final int AZURE = 0xC8B0E0E6, PINK = 0xFFFFB6C1;
     static ActivityController<main> shown;
 
     static View item(customlistview l, int i) { return (View) ((View) l._getpanel(i).getObject()).getParent(); }
@@ -63,7 +63,7 @@ public class HighlightsTest {
 
     static String db(String sql) { return starter._database.ExecQuerySingleResult(sql); }
 
-    static View label(String tag) { return MainScreenTest.tagged((View) highlights.mostCurrent._pnllabelshighlights.getObject(), tag); }
+    static View label(String tag) { return MainScreenTest.tagged(highlights.mostCurrent._pnllabelshighlights.getObject(), tag); }
 
     static ArrayList<Button> buttons(int row) {
         ArrayList<Button> b = new ArrayList<>();
@@ -105,7 +105,7 @@ public class HighlightsTest {
     @Test
     public void eachFilterListsOnlyItsColourAndMarksItself() throws Exception {
         open(true);
-        int[] none = {0, 0xFFB0E0E6, 0xFFF0E68C, 0xFFE9967A, 0xFF00FF7F, -18751, -2572328, -14634326, -6972};
+        int[] none = {0, 0xFFB0E0E6, 0xFFF0E68C, 0xFFE9967A, 0xFF00FF7F, PINK, 0xFFD8BFD8, 0xFF20B2AA, 0xFFFFE4C4};
         for (int tag = 0; tag <= 8; tag++) {
             label("" + tag).performClick();
             for (int k = 0; k <= 8; k++) {
@@ -172,11 +172,11 @@ public class HighlightsTest {
         open(true);
         highlights h = highlights.mostCurrent;
         for (Object v : new Object[] {h._activity.getObject(), h._panel1.getObject(), h._pnllabelshighlights.getObject(), cell(1, 0)})
-            assertEquals(DARK, ((ColorDrawable) ((View) v).getBackground()).getColor());
+            assertEquals(starter._darkbackgroundcolor, ((ColorDrawable) ((View) v).getBackground()).getColor());
         assertEquals(starter._bluehighlightcolor, cell(1, 2).getCurrentTextColor());
         assertEquals(starter._mauvehighlightcolor, cell(0, 2).getCurrentTextColor());
         label("3").performClick();
         message("YOU HAVE NOT");
-        assertEquals(DARK, ((ColorDrawable) item(list(), 0).getBackground()).getColor());
+        assertEquals(starter._darkbackgroundcolor, ((ColorDrawable) item(list(), 0).getBackground()).getColor());
     }
 }

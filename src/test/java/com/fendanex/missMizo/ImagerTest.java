@@ -36,14 +36,14 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the verse picture screen, opened from main with verses selected and toolbar button tag 3. */
+/** The verse picture screen, opened from main with verses selected and toolbar button tag 3. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagerTest {
     private imager open(int... verses) throws Exception {
         ActivityController<main> m = Host.startMain();
         customlistview page = Host.page();
         for (int v : verses) ((View) ((View) page._getpanel(v).getObject()).getParent()).performClick();
-        find((View) main.mostCurrent._pnlaction.getObject(), Button.class, "3").performClick();
+        find(main.mostCurrent._pnlaction.getObject(), Button.class, "3").performClick();
         return Host.follow(m, imager.class).get();
     }
 
@@ -63,7 +63,7 @@ public class ImagerTest {
     }
 
     private static TextView label() {
-        return (TextView) imager.mostCurrent._textlabel.getObject();
+        return imager.mostCurrent._textlabel.getObject();
     }
 
     private static String verse(String col, int verseid) {
@@ -119,7 +119,7 @@ public class ImagerTest {
     @Test
     public void swipingThePagerChangesTheBackground() throws Exception {
         imager a = open(0);
-        View pnl = (View) a._pnlmain.getObject();
+        View pnl = a._pnlmain.getObject();
         int before = ((BitmapDrawable) pnl.getBackground()).getBitmap().getPixel(0, 0);
         ViewGroup base = (ViewGroup) a._asviewpager1._getbase().getObject();
         drag(base.getChildAt(0), base.getWidth() - 10, 10);
@@ -166,7 +166,7 @@ public class ImagerTest {
         Spanned s = (Spanned) label().getText();
         ForegroundColorSpan[] fg = s.getSpans(0, s.length(), ForegroundColorSpan.class);
         assertEquals(Color.BLACK, fg[0].getForegroundColor());
-        assertEquals(Color.BLACK, ((TextView) a._lbdate.getObject()).getCurrentTextColor());
+        assertEquals(Color.BLACK, a._lbdate.getObject().getCurrentTextColor());
         assertEquals(before, label().getTextSize(), 0.01);
     }
 

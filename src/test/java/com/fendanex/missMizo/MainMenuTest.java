@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The drawer menu, the jump after a hand-over, Back (BRIEF jobs 10, 17, 18). */
+/** The drawer menu, the jump after a hand-over, Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     static Button button(View v, String text) {

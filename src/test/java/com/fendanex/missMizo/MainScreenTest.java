@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen: start, swipe, select, bookmark, highlight, copy, share (BRIEF jobs 1-7), and their rules. */
+/** The main screen: start, swipe, select, bookmark, highlight, copy, share, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final int AZURE = 0xC8B0E0E6;
@@ -59,9 +59,9 @@ public class MainScreenTest {
         return null;
     }
 
-    static void tool(String tag) { tagged((View) main.mostCurrent._pnlaction.getObject(), tag).performClick(); }
+    static void tool(String tag) { tagged(main.mostCurrent._pnlaction.getObject(), tag).performClick(); }
 
-    static void popup(String tag) { tagged((View) main.mostCurrent._pnlpopup.getObject(), tag).performClick(); }
+    static void popup(String tag) { tagged(main.mostCurrent._pnlpopup.getObject(), tag).performClick(); }
 
     static void swipeLeft() {
         View pager = (View) main.mostCurrent._asviewpager1._getbase().getObject();
@@ -224,7 +224,7 @@ public class MainScreenTest {
             for (String tag : new String[] {"1", "2", "3", "4", "5", "6", "10", "11"}) {
                 tap(Host.page(), 0);
                 tool("2");
-                int shown = ((ColorDrawable) tagged((View) main.mostCurrent._pnlpopup.getObject(), tag).getBackground()).getColor();
+                int shown = ((ColorDrawable) tagged(main.mostCurrent._pnlpopup.getObject(), tag).getBackground()).getColor();
                 popup(tag);
                 assertArrayEquals("night " + night + " tag " + tag, new int[] {shown}, backgrounds(Host.page(), 0));
             }

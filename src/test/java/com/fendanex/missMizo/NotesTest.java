@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The note editor (noz) and the notes screen (readnotes): BRIEF jobs 8 and 15. */
+/** The note editor (noz) and the notes screen (readnotes). */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     static final String MARK = "\uf15c";
@@ -65,7 +65,7 @@ public class NotesTest {
         Host.idle(500);
     }
 
-    /** Android shows main again once noz finished. */
+    /** Android shows main again once the screen over it finished. */
     static void back(ActivityController<?> finished, ActivityController<main> m) {
         assertTrue(finished.get().isFinishing());
         finished.pause();
@@ -81,7 +81,7 @@ public class NotesTest {
         assertEquals("Genesis 1:2\nSample verse 2 of Genesis 1, a word about light.", noz.mostCurrent._lbnoteverse.getText());
         assertEquals("", noz.mostCurrent._ednote.getText());
         long now = System.currentTimeMillis() / 1000;
-        ((TextView) noz.mostCurrent._ednote.getObject()).setText("my note");
+        noz.mostCurrent._ednote.getObject().setText("my note");
         click(n, "Save");
         assertEquals("my note", db("SELECT versenote FROM verses WHERE page=0 AND verseid=2"));
         assertTrue(Math.abs(Long.parseLong(db("SELECT dateticks FROM verses WHERE page=0 AND verseid=2")) - now) < 60);
@@ -91,7 +91,7 @@ public class NotesTest {
 
         n = openNote(m, 1);
         assertEquals("my note", noz.mostCurrent._ednote.getText());
-        ((TextView) noz.mostCurrent._ednote.getObject()).setText("changed");
+        noz.mostCurrent._ednote.getObject().setText("changed");
         click(n, "Cancel");
         assertEquals("my note", db("SELECT versenote FROM verses WHERE page=0 AND verseid=2"));
         back(n, m);
@@ -142,7 +142,7 @@ public class NotesTest {
         assertTrue(noz.mostCurrent._lbnoteverse.getText().startsWith("Genesis 1:2\nSample verse 2 of Genesis 1"));
         assertEquals("first note", noz.mostCurrent._ednote.getText());
         assertFalse(starter._noteslistedit);
-        ((TextView) noz.mostCurrent._ednote.getObject()).setText("edited note");
+        noz.mostCurrent._ednote.getObject().setText("edited note");
         click(n, "Save");
         assertTrue(n.get().isFinishing());
         assertEquals("edited note", db("SELECT versenote FROM verses WHERE page=0 AND verseid=2"));

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The book and chapter pickers (BRIEF job 11). */
+/** The book and chapter pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     static View find(View v, String text) {
@@ -38,7 +38,7 @@ public class PickersTest {
     static ActivityController<main> pick(ActivityController<main> m, String typed, String book, int chapters, int chapter) throws Exception {
         find(main.mostCurrent.getWindow().getDecorView(), "Books").performClick();
         ActivityController<books> b = Host.follow(m, books.class);
-        ListView list = (ListView) books.mostCurrent._listview1.getObject();
+        ListView list = books.mostCurrent._listview1.getObject();
         assertEquals(66, list.getCount());
         assertEquals("Genesis", line(list, 0));
         assertEquals("Revelation", line(list, 65));
@@ -52,7 +52,7 @@ public class PickersTest {
         assertEquals(book, line(list, 0));
         list.performItemClick(null, 0, 0);
         ActivityController<chapterx> c = Host.follow(b, chapterx.class);
-        ListView ch = (ListView) chapterx.mostCurrent._lvchapters.getObject();
+        ListView ch = chapterx.mostCurrent._lvchapters.getObject();
         assertEquals(chapters, ch.getCount());
         assertEquals(book + " 1", line(ch, 0));
         assertEquals(book + " " + chapters, line(ch, chapters - 1));

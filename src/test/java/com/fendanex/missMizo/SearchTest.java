@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import b4a.example3.customlistview;
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The search screen (BRIEF job 12) and the jump to a found verse (job 17). */
+/** The search screen and the jump to a found verse. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -27,7 +26,7 @@ public class SearchTest {
     }
 
     static customlistview search(Activity a, String word) {
-        ((EditText) sqlsearch.mostCurrent._edsearch.getObject()).setText(word);
+        sqlsearch.mostCurrent._edsearch.getObject().setText(word);
         MainMenuTest.button(a.getWindow().getDecorView(), "Search").performClick();
         Host.idle(100);
         return sqlsearch.mostCurrent._clvmatch;
