@@ -444,13 +444,13 @@ _p.setHeight((int) (mostCurrent._lbbody.getTop()+mostCurrent._lbbody.getHeight()
 return _p;
 }
 public static String  _clvmatch_itemclick(int _index,Object _value) throws Exception{
-int[] _pv = null;
+int[] _pageverse = null;
 if (!(_value instanceof int[])) { 
 if (true) return "";};
-_pv = (int[]) (_value);
-mostCurrent._starter._currentpage = _pv[(int) (0)];
+_pageverse = (int[]) (_value);
+mostCurrent._starter._currentpage = _pageverse[(int) (0)];
 // verseid is 1-based in the table, _pendingjumpitem is the 0-based item main jumps to.
-mostCurrent._starter._pendingjumpitem = (int) (_pv[(int) (1)]-1);
+mostCurrent._starter._pendingjumpitem = (int) (_pageverse[(int) (1)]-1);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 mostCurrent._activity.Finish();
 return "";

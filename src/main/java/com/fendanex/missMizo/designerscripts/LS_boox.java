@@ -16,13 +16,13 @@ public class LS_boox {
         LayoutBuilder.scaleAll(vw);
         // The search box is 55 dip tall and the scroll view fills the rest, e.g. scale 2 and
         // height 800 give 110 and 690.
-        double _ht = 55.0d * ((double) scale);
+        double _ht = 55.0d * scale;
         vw.get("edittext1").vw.setTop(0);
         vw.get("edittext1").vw.setHeight((int) (_ht - 0.0d));
         vw.get("scrollview1").vw.setTop((int) _ht);
-        vw.get("scrollview1").vw.setHeight((int) ((((double) height) * 1.0d) - _ht));
-        vw.get("listview1").vw.setTop((int) (((double) (vw.get("edittext1").vw.getTop() + vw.get("edittext1").vw.getHeight())) + (5.0d * ((double) scale))));
+        vw.get("scrollview1").vw.setHeight((int) ((height * 1.0d) - _ht));
+        vw.get("listview1").vw.setTop((int) ((vw.get("edittext1").vw.getTop() + vw.get("edittext1").vw.getHeight()) + (5.0d * scale)));
         // Bottom edge of listview1 sits at 70% of the height.
-        vw.get("listview1").vw.setTop((int) ((((double) height) * 0.7d) - ((double) vw.get("listview1").vw.getHeight())));
+        vw.get("listview1").vw.setTop((int) ((height * 0.7d) - vw.get("listview1").vw.getHeight()));
     }
 }

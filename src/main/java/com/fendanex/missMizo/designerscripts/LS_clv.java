@@ -15,8 +15,8 @@ public class LS_clv {
         LayoutBuilder.scaleAll(vw);
         // A 10 dip left margin with the right edge at 99% of width, e.g. width 1000 and scale 2
         // give left 20, width 970.
-        double _leftx = 10.0d * ((double) scale);
+        double _leftx = 10.0d * scale;
         vw.get("customlistview1").vw.setLeft((int) _leftx);
-        vw.get("customlistview1").vw.setWidth((int) ((((double) width) * 0.99d) - _leftx));
+        vw.get("customlistview1").vw.setWidth((int) ((width * 0.99d) - _leftx));
     }
 }

@@ -17,10 +17,10 @@ public class LS_notz {
         vw.get("button1").vw.setTop(0);
         vw.get("button2").vw.setTop(vw.get("button1").vw.getTop());
         // The label sits 20 dip under the button row.
-        vw.get("lbnoteverse").vw.setTop((int) (((double) (vw.get("button1").vw.getTop() + vw.get("button1").vw.getHeight())) + (20.0d * ((double) scale))));
+        vw.get("lbnoteverse").vw.setTop((int) ((vw.get("button1").vw.getTop() + vw.get("button1").vw.getHeight()) + (20.0d * scale)));
         // The note editor starts right under the label and stretches to the bottom of the screen,
         // so the label is placed first.
         vw.get("ednote").vw.setTop(vw.get("lbnoteverse").vw.getTop() + vw.get("lbnoteverse").vw.getHeight());
-        vw.get("ednote").vw.setHeight((int) ((((double) height) * 1.0d) - ((double) (vw.get("lbnoteverse").vw.getTop() + vw.get("lbnoteverse").vw.getHeight()))));
+        vw.get("ednote").vw.setHeight((int) ((height * 1.0d) - (vw.get("lbnoteverse").vw.getTop() + vw.get("lbnoteverse").vw.getHeight())));
     }
 }

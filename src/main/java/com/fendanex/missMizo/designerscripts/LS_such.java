@@ -16,7 +16,7 @@ public class LS_such {
             int width, int height, float scale) throws Exception {
         LayoutBuilder.setScaleRate(0.3d);
         vw.get("panel1").vw.setTop(0);
-        vw.get("panel1").vw.setHeight((int) ((((double) height) * 0.15d) - ((double) 0)));
+        vw.get("panel1").vw.setHeight((int) ((height * 0.15d) - 0.0d));
         // clvmatch starts where panel1 ends, so panel1 must be sized first.
         vw.get("clvmatch").vw.setTop(vw.get("panel1").vw.getTop() + vw.get("panel1").vw.getHeight());
     }

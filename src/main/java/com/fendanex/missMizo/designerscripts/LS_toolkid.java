@@ -9,7 +9,7 @@ public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View vie
 		java.util.Map replacements, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> vwal,
 		int width, int height, float scale) throws Exception {
 // The rate must be set before scaleAll, and the positioning below reads the already scaled sizes.
-LayoutBuilder.setScaleRate((double) (0.3));
+LayoutBuilder.setScaleRate(0.3d);
 LayoutBuilder.scaleAll(vwal);
  // action panel sits at the bottom, 5 scaled units above the edge
 vwal.get("pnlaction").vw.setTop((int) (1.0*height-vwal.get("pnlaction").vw.getHeight()-scale*5.0));
