@@ -574,8 +574,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 mostCurrent._activity.Finish();
  break; }
 case 2: {
-// Cancel does not check for an empty list. It clears the selection colour and removes the buttons of the
-// selected row only.
+// Cancel does not check for an empty list. It clears the selection colour and removes the buttons
+// of the selected row only.
 _p0 = mostCurrent._clvnotes._getpanel(_selectedindex);
 _p0.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _childrenlist = mostCurrent._clvnotes._getpanel(_selectedindex).GetAllViewsRecursive();
